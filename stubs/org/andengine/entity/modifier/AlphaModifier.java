@@ -1,0 +1,20 @@
+/* Stand-in for the AndEngine engine: keeps the scene graph and runs updates, touches and timers; nothing is drawn. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+
+public class AlphaModifier extends DurationEntityModifier {
+	private final float mFrom, mTo;
+
+	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
+		super(pDuration);
+		this.mFrom = pFrom;
+		this.mTo = pTo;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentageDone) {
+		final float value = this.mFrom + (this.mTo - this.mFrom) * pPercentageDone;
+		pEntity.setAlpha(value);
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine engine: keeps the scene graph and runs updates, touches and timers; nothing is drawn. */
+package org.andengine.opengl.texture;
+
+public enum TextureOptions {
+	NEAREST, BILINEAR
+}
