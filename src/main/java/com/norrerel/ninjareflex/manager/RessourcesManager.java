@@ -631,10 +631,10 @@ public class RessourcesManager {
 			MusicFactory.setAssetBasePath("mfx/");
 	        try {
 	                this.musicGame = MusicFactory.createMusicFromAsset(this.engine.getMusicManager(), activity, "ghost_town_wind.mp3");
-	                // Loops at 20% volume; changePreferenceSound puts this same level back when
-	                // sound is turned on.
+	                // Loops at 20% volume, or 0 when sound was saved off, as changePreferenceSound
+	                // sets it.
 	                this.musicGame.setLooping(true);
-	                this.musicGame.setVolume(0.2f);
+	                this.musicGame.setVolume(playSound ? 0.2f : 0.0f);
 	        } catch (final IOException e) {
 	                Debug.e(e);
 	        }

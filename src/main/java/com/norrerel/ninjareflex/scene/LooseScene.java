@@ -162,7 +162,7 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
         moneyText.setPosition(xMoneyText, 20);
         menuChildScene.attachChild(moneyText);
 
-        ressourcesManager.envoieMoney(score);
+        ressourcesManager.envoieMoney(goldInt);
     }
 
     private void createMenuChildScene() {

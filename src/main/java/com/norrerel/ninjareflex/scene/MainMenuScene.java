@@ -229,6 +229,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		
 		// Run last, because it needs giftifMenuItem, which only exists once the child scene is
 		// built.
+		GiftizSDK.Inner.setButtonNeedsUpdateDelegate(this);
 		updateButtonImage();
 	}
 

@@ -77,8 +77,8 @@ public class GestionAchatPlayer {
 
 
     /**
-     * Each character i is read from a preference file and key both named by the string of i,
-     * defaulting to not bought.
+     * Each character i is read from a preference file and key both named "perso" and i, apart
+     * from the level files, defaulting to not bought.
      */
     public boolean[] loadPlayerBuy() {
 
@@ -86,7 +86,7 @@ public class GestionAchatPlayer {
         lesCharacters                   = new String[nombrePersonnage];
 
         for (int i = 0 ; i < nombrePersonnage  ; i++) {
-            lesCharacters[i]     =   Integer.toString(i);
+            lesCharacters[i]     =   "perso" + i;
         }
         lesSharedPreferences          =  new SharedPreferences[nombrePersonnage];
         lesEditors                    =  new SharedPreferences.Editor[nombrePersonnage];

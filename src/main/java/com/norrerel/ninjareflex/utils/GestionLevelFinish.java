@@ -47,6 +47,7 @@ public class GestionLevelFinish {
         rateEditor            =   rateSharedPreference.edit();
         rateEditor.putBoolean("rate",true);
         rateEditor.commit();
+        rate = true;
 
     }
 

@@ -327,6 +327,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 	
 	private void achat(){
 		ressourcesManager.totalCoins -= prixCharacCourant;
+		ressourcesManager.enregistreCoins();
 		ressourcesManager.personnageAcheté(characterCount);
 		
 		for(CharacterPlayer charac : lesCharacters){
