@@ -12,12 +12,18 @@ import android.view.View;
 import com.norrerel.ninjareflex.manager.SceneManager;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -106,5 +112,98 @@ public class GameDriver {
 		}
 		adsSeen = ads;
 		return started;
+	}
+
+	/** The item with this id in the top-most menu on screen. */
+	public IMenuItem item(int id) {
+		MenuScene menu = null;
+		for (Scene scene = activity.getEngine().getScene(); scene != null; scene = scene.getChildScene()) {
+			if (scene instanceof MenuScene) {
+				menu = (MenuScene) scene;
+			}
+		}
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (menu.getChildByIndex(i) instanceof IMenuItem && ((IMenuItem) menu.getChildByIndex(i)).getID() == id) {
+				return (IMenuItem) menu.getChildByIndex(i);
+			}
+		}
+		throw new AssertionError("no menu item " + id);
+	}
+
+	public void tap(IMenuItem item) {
+		tap(item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
+	}
+
+	/** The game scene's rectangles: the ninja's holds its animated sprite, a platform's its crates. */
+	private List<Rectangle> rectangles(boolean ninja) {
+		List<Rectangle> found = new ArrayList<Rectangle>();
+		Scene scene = activity.getEngine().getScene();
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			Entity child = scene.getChildByIndex(i);
+			if (child instanceof Rectangle && child.getChildCount() > 0 && (child.getChildByIndex(0) instanceof AnimatedSprite) == ninja) {
+				found.add((Rectangle) child);
+			}
+		}
+		return found;
+	}
+
+	public Rectangle ninja() {
+		return rectangles(true).get(0);
+	}
+
+	public List<Rectangle> platforms() {
+		return rectangles(false);
+	}
+
+	/** Taps, as a player would, when a platform at the ninja's height is about to reach it. */
+	public boolean jumpIfPlatformComes() {
+		if (activity.getEngine().getCamera().getHUD() == null) {
+			return false;
+		}
+		Rectangle ninja = ninja();
+		for (Rectangle platform : platforms()) {
+			boolean sameHeight = platform.getY() < ninja.getY() + 45 && platform.getY() + platform.getHeight() > ninja.getY() + 5;
+			float gap = Math.max(ninja.getX() - platform.getX() - platform.getWidth(), platform.getX() - ninja.getX() - ninja.getWidth());
+			if (sameHeight && gap > 0 && gap < 40) {
+				tap(540, 360);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Runs the game step by step, jumping when asked, until the condition holds; fails after the bound. */
+	public void playUntil(BooleanSupplier condition, double maxSeconds, boolean jump) {
+		double end = time() + maxSeconds;
+		while (!condition.getAsBoolean()) {
+			if (time() > end) {
+				throw new AssertionError("not reached within " + maxSeconds + " s; texts " + texts());
+			}
+			if (jump) {
+				jumpIfPlatformComes();
+			}
+			waitSeconds(0.0125);
+		}
+	}
+
+	public android.content.SharedPreferences prefs(String name) {
+		return activity.getSharedPreferences(name, 0);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+				for (Field field : type.getDeclaredFields()) {
+					if (field.getName().equals(name)) {
+						field.setAccessible(true);
+						return (T) field.get(owner);
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+		throw new AssertionError("no field " + name);
 	}
 }
