@@ -206,4 +206,19 @@ public class GameDriver {
 		}
 		throw new AssertionError("no field " + name);
 	}
+
+	/** Saves levels 1 to count as finished, before a launch. */
+	public static void saveFinishedLevels(int count) {
+		for (int i = 0; i < count; i++) {
+			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("" + i, 0).edit().putBoolean("" + i, true).commit();
+		}
+	}
+
+	/** From the menu, opens the level select. */
+	public void openLevelSelect() {
+		waitSeconds(1.5);
+		tap(540, 600);
+		waitSeconds(1.5);
+		tap(675, 360);
+	}
 }

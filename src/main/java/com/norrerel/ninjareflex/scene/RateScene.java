@@ -22,8 +22,8 @@ public class RateScene extends BaseScene implements MenuScene.IOnMenuItemClickLi
 	 */
 	private final int																YES						= 0;
 	private final int																NO							= YES + 1;
-	private MenuScene																menuChildScene	= null;
-	private Sprite																	cadre						= null;
+	private MenuScene																menuChildScene;
+	private Sprite																	cadre;
 
 	@Override
 	public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMenuItem, final float pMenuItemLocalX, final float pMenuItemLocalY)

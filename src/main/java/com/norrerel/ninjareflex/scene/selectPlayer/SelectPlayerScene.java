@@ -31,8 +31,8 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 	private Sprite spriteCaisse;
 	
 	private int prixCharacCourant; //prix du personnage couramment selectionné
-	private Text textPrix = null;
-	private Sprite spriteCoinsAchat = null;
+	private Text textPrix;
+	private Sprite spriteCoinsAchat;
 	
 	private Sprite spriteCoinsBank;
 	private Sprite spriteSol;
