@@ -3,18 +3,13 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class AlphaModifier extends DurationEntityModifier {
-	private final float mFrom, mTo;
-
+public class AlphaModifier extends SingleValueSpanEntityModifier {
 	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration);
-		this.mFrom = pFrom;
-		this.mTo = pTo;
+		super(pDuration, pFrom, pTo);
 	}
 
 	@Override
-	protected void onSetValue(final Entity pEntity, final float pPercentageDone) {
-		final float value = this.mFrom + (this.mTo - this.mFrom) * pPercentageDone;
-		pEntity.setAlpha(value);
+	protected void onSetValue(final Entity pEntity, final float pPercentageDone, final float pValue) {
+		pEntity.setAlpha(pValue);
 	}
 }

@@ -3,18 +3,13 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class RotationModifier extends DurationEntityModifier {
-	private final float mFrom, mTo;
-
+public class RotationModifier extends SingleValueSpanEntityModifier {
 	public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration);
-		this.mFrom = pFrom;
-		this.mTo = pTo;
+		super(pDuration, pFrom, pTo);
 	}
 
 	@Override
-	protected void onSetValue(final Entity pEntity, final float pPercentageDone) {
-		final float value = this.mFrom + (this.mTo - this.mFrom) * pPercentageDone;
-		pEntity.setRotation(value);
+	protected void onSetValue(final Entity pEntity, final float pPercentageDone, final float pValue) {
+		pEntity.setRotation(pValue);
 	}
 }

@@ -13,10 +13,7 @@ public class AdsTest {
 	@Test
 	public void anAdShowsOnEveryFifthOverlay() {
 		GameDriver game = new GameDriver();
-		game.waitSeconds(1.5);
-		game.tap(540, 600);
-		game.waitSeconds(1.5);
-		game.tap(405, 360);
+		game.startQuickGame();
 		for (int i = 0; i < 4; i++) {
 			game.back();
 			game.tap(390, 360);

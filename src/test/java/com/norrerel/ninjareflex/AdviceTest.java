@@ -7,6 +7,8 @@ import com.norrerel.ninjareflex.manager.RessourcesManager;
 import com.norrerel.ninjareflex.manager.SceneManager.SceneType;
 import com.norrerel.ninjareflex.scene.gameLevel.LevelGameScene;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +30,6 @@ public class AdviceTest {
 		game.tap(game.item(0));
 		assertTrue(game.activity.getEngine().getScene() instanceof LevelGameScene);
 		assertEquals(9, RessourcesManager.getRessourcesManager().numeroLevel);
+		assertEquals(new ArrayList<String>(), GameDriver.engineErrors());
 	}
 }

@@ -214,6 +214,23 @@ public class GameDriver {
 		}
 	}
 
+	/** The engine's error log: a missing image, for one. */
+	public static List<String> engineErrors() {
+		List<String> errors = new ArrayList<String>();
+		for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("AndEngine")) {
+			errors.add(item.msg);
+		}
+		return errors;
+	}
+
+	/** From the menu, starts a quick game. */
+	public void startQuickGame() {
+		waitSeconds(1.5);
+		tap(540, 600);
+		waitSeconds(1.5);
+		tap(405, 360);
+	}
+
 	/** From the menu, opens the level select. */
 	public void openLevelSelect() {
 		waitSeconds(1.5);

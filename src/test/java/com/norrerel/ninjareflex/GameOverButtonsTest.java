@@ -17,10 +17,7 @@ public class GameOverButtonsTest {
 	@Test
 	public void retryStartsANewRunAndMenuLeaves() {
 		GameDriver game = new GameDriver();
-		game.waitSeconds(1.5);
-		game.tap(540, 600);
-		game.waitSeconds(1.5);
-		game.tap(405, 360);
+		game.startQuickGame();
 		Scene scene = game.activity.getEngine().getScene();
 		game.playUntil(() -> GameDriver.<Integer>field(scene, "score") >= 1, 60, true);
 		game.playUntil(() -> game.texts().contains("Game Over !"), 30, false);

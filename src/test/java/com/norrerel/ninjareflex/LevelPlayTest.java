@@ -8,6 +8,8 @@ import com.norrerel.ninjareflex.manager.RessourcesManager;
 import com.norrerel.ninjareflex.scene.gameLevel.LevelGameScene;
 
 import org.andengine.entity.scene.Scene;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,5 +40,6 @@ public class LevelPlayTest {
 		assertNotSame(level2, retried);
 		assertTrue(retried instanceof LevelGameScene);
 		assertEquals(6, game.platforms().size());
+		assertEquals(new ArrayList<String>(), GameDriver.engineErrors());
 	}
 }

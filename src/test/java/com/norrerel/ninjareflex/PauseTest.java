@@ -30,10 +30,7 @@ public class PauseTest {
 	@Test
 	public void backPausesThePlatformsTimersPlayResumesAndMenuLeaves() {
 		GameDriver game = new GameDriver();
-		game.waitSeconds(1.5);
-		game.tap(540, 600);
-		game.waitSeconds(1.5);
-		game.tap(405, 360);
+		game.startQuickGame();
 		Scene scene = game.activity.getEngine().getScene();
 		game.waitSeconds(0.5);
 		game.back();

@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.norrerel.ninjareflex.manager.SceneManager.SceneType;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.Scene;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,9 +66,9 @@ public class PlayerSelectTest {
 		game.tap(540, 600);
 		game.waitSeconds(1.5);
 		game.tap(405, 360);
-		Scene scene = game.activity.getEngine().getScene();
 		Entity sprite = game.ninja().getChildByIndex(0);
 		assertEquals(65, sprite.getWidth(), 0);
 		assertEquals(70, sprite.getHeight(), 0);
+		assertEquals(new ArrayList<String>(), GameDriver.engineErrors());
 	}
 }

@@ -17,10 +17,7 @@ public class RatePopupTest {
 	public void theFourthLaunchAsksOnceAtTheFirstGameOver() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("nbUtilisation", 0).edit().putInt("nbUtilisation", 4).commit();
 		GameDriver game = new GameDriver();
-		game.waitSeconds(1.5);
-		game.tap(540, 600);
-		game.waitSeconds(1.5);
-		game.tap(405, 360);
+		game.startQuickGame();
 		Scene scene = game.activity.getEngine().getScene();
 		game.playUntil(() -> game.sceneType() == SceneType.SCENE_RATE, 30, false);
 		game.tap(680, 415);

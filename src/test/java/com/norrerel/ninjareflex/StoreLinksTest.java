@@ -6,6 +6,8 @@ import com.norrerel.ninjareflex.manager.SceneManager.SceneType;
 
 import java.util.Arrays;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +36,6 @@ public class StoreLinksTest {
 		assertEquals(SceneType.GAME_SCENE, game.sceneType());
 		game.tap(640, 640);
 		assertEquals(Arrays.asList(STORE_PAGE), game.started());
+		assertEquals(new ArrayList<String>(), GameDriver.engineErrors());
 	}
 }
