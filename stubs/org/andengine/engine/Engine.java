@@ -26,7 +26,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private static final long TICK_MILLISECONDS = 10;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private Scene mScene;
 	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
@@ -52,7 +51,6 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
 	}
 
@@ -68,8 +66,6 @@ public class Engine {
 		this.mRunning = false;
 		this.mHandler.removeCallbacks(this.mTick);
 	}
-
-	public boolean isRunning() { return this.mRunning; }
 
 	protected void onTickUpdate(final long pNanosecondsElapsed) {
 		this.onUpdate(pNanosecondsElapsed / 1e9f);
@@ -112,7 +108,6 @@ public class Engine {
 
 	public Scene getScene() { return this.mScene; }
 	public void setScene(final Scene pScene) { this.mScene = pScene; }
-	public EngineOptions getEngineOptions() { return this.mEngineOptions; }
 	public Camera getCamera() { return this.mCamera; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return this.mVertexBufferObjectManager; }
 	public TextureManager getTextureManager() { return this.mTextureManager; }

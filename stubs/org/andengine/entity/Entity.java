@@ -14,7 +14,7 @@ public class Entity {
 	protected float mX, mY, mWidth, mHeight;
 	private float mRotation, mScaleX = 1, mScaleY = 1;
 	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	private boolean mVisible = true, mDisposed;
+	private boolean mVisible = true;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -50,7 +50,6 @@ public class Entity {
 
 	public float getRotation() { return this.mRotation; }
 	public void setRotation(final float pRotation) { this.mRotation = pRotation; }
-	public float getScaleX() { return this.mScaleX; }
 
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
@@ -64,12 +63,10 @@ public class Entity {
 		this.mAlpha = pColor.getAlpha();
 	}
 
-	public float getRed() { return this.mRed; }
 	public float getAlpha() { return this.mAlpha; }
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 	public boolean isVisible() { return this.mVisible; }
 	public void setVisible(final boolean pVisible) { this.mVisible = pVisible; }
-	public Entity getParent() { return this.mParent; }
 	public int getChildCount() { return this.mChildren.size(); }
 	public Entity getChildByIndex(final int pIndex) { return this.mChildren.get(pIndex); }
 
@@ -90,10 +87,8 @@ public class Entity {
 		return this.mParent != null && this.mParent.detachChild(this);
 	}
 
-	public boolean isDisposed() { return this.mDisposed; }
-
+	/** Nothing went to a GPU, so there is nothing to free. */
 	public void dispose() {
-		this.mDisposed = true;
 	}
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {

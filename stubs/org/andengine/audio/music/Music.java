@@ -9,7 +9,6 @@ public class Music {
 	public void play() { this.mPlaying = true; }
 	public void pause() { this.mPlaying = false; }
 	public boolean isPlaying() { return this.mPlaying; }
-	public boolean isLooping() { return this.mLooping; }
 	public void setLooping(final boolean pLooping) { this.mLooping = pLooping; }
 	public float getVolume() { return this.mVolume; }
 	public void setVolume(final float pVolume) { this.mVolume = pVolume; }

@@ -21,7 +21,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 
 	public Scene getChildScene() { return this.mChildScene; }
-	public boolean hasChildScene() { return this.mChildScene != null; }
 
 	public void setChildScene(final Scene pChildScene) {
 		this.setChildScene(pChildScene, false, false, false);
@@ -47,9 +46,7 @@ public class Scene extends Entity {
 		}
 	}
 
-	public Background getBackground() { return this.mBackground; }
 	public void setBackground(final Background pBackground) { this.mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return this.mBackgroundEnabled; }
 	public void setBackgroundEnabled(final boolean pEnabled) { this.mBackgroundEnabled = pEnabled; }
 
 	public void registerTouchArea(final Entity pTouchArea) {

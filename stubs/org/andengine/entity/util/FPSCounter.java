@@ -3,23 +3,13 @@ package org.andengine.entity.util;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
+/** Nothing is drawn, so there are no frames to count. */
 public class FPSCounter implements IUpdateHandler {
-	private float mSecondsElapsed;
-	private int mFrames;
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		this.mFrames++;
-		this.mSecondsElapsed += pSecondsElapsed;
 	}
 
 	@Override
 	public void reset() {
-		this.mFrames = 0;
-		this.mSecondsElapsed = 0;
-	}
-
-	public float getFPS() {
-		return this.mFrames / this.mSecondsElapsed;
 	}
 }

@@ -14,8 +14,4 @@ public class TextureManager {
 	public void unloadTexture(final ITexture pTexture) {
 		this.mTexturesLoaded.remove(pTexture);
 	}
-
-	public boolean isTextureLoaded(final ITexture pTexture) {
-		return this.mTexturesLoaded.contains(pTexture);
-	}
 }

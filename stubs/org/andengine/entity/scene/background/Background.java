@@ -14,7 +14,6 @@ public class Background {
 		this.mColor = pColor;
 	}
 
-	public Color getColor() { return this.mColor; }
 	public void setColor(final Color pColor) { this.mColor = pColor; }
 
 	public void onUpdate(final float pSecondsElapsed) {

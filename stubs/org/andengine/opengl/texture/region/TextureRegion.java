@@ -6,20 +6,16 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 
 /** A part of a texture: the image read from an asset, placed at a position in its atlas. */
 public class TextureRegion implements ITextureRegion, IBitmapTextureAtlasSource {
-	private final ITexture mTexture;
 	private int mTextureX, mTextureY;
 	private final int mTextureWidth, mTextureHeight;
 
 	public TextureRegion(final ITexture pTexture, final int pTextureX, final int pTextureY, final int pTextureWidth, final int pTextureHeight) {
-		this.mTexture = pTexture;
 		this.mTextureX = pTextureX;
 		this.mTextureY = pTextureY;
 		this.mTextureWidth = pTextureWidth;
 		this.mTextureHeight = pTextureHeight;
 	}
 
-	@Override
-	public ITexture getTexture() { return this.mTexture; }
 	@Override
 	public float getWidth() { return this.mTextureWidth; }
 	@Override
@@ -28,8 +24,6 @@ public class TextureRegion implements ITextureRegion, IBitmapTextureAtlasSource 
 	public int getTextureWidth() { return this.mTextureWidth; }
 	@Override
 	public int getTextureHeight() { return this.mTextureHeight; }
-	public int getTextureX() { return this.mTextureX; }
-	public int getTextureY() { return this.mTextureY; }
 
 	@Override
 	public void setTexturePosition(final int pTextureX, final int pTextureY) {

@@ -13,10 +13,6 @@ public class TiledTextureRegion extends TextureRegion {
 		this.mTileRows = pTileRows;
 	}
 
-	public int getTileCount() {
-		return this.mTileColumns * this.mTileRows;
-	}
-
 	@Override
 	public float getWidth() {
 		return (float) this.getTextureWidth() / this.mTileColumns;

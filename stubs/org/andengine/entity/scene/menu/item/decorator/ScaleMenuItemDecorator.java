@@ -54,8 +54,6 @@ public class ScaleMenuItemDecorator extends Entity implements IMenuItem {
 	@Override
 	public void setVisible(final boolean pVisible) { this.mEntity.setVisible(pVisible); }
 	@Override
-	public float getScaleX() { return this.mEntity.getScaleX(); }
-	@Override
 	public float getRotation() { return this.mEntity.getRotation(); }
 
 	@Override
