@@ -42,6 +42,10 @@ public class LevelLoaderTest {
 
 		assertEquals(9, load(game, 10).recupereScoreMax());
 		assertEquals(100, load(game, 9).getLesPlatformes().get(5).getRectangle().getHeight(), 0);
+		for (int level = 1; level <= 30; level++) {
+			GestionPlatformeLevel loaded = load(game, level);
+			assertEquals(true, loaded.recupereScoreMax() > 0 && loaded.getLesPlatformes().size() >= loaded.recupereScoreMax());
+		}
 		assertThrows(RuntimeException.class, () -> load(game, 31));
 	}
 }
