@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.norrerel.ninjareflex.manager.RessourcesManager;
+import com.norrerel.ninjareflex.manager.SceneManager.SceneType;
 import com.norrerel.ninjareflex.scene.gameLevel.LevelGameScene;
 
 import org.andengine.entity.scene.Scene;
@@ -40,6 +41,13 @@ public class LevelPlayTest {
 		assertNotSame(level2, retried);
 		assertTrue(retried instanceof LevelGameScene);
 		assertEquals(6, game.platforms().size());
+
+		RessourcesManager.getRessourcesManager().numeroLevel = 30;
+		game.playUntil(() -> game.texts().contains("You Win !!"), 60, true);
+		game.tap(940, 610);
+		assertTrue(game.texts().contains("You Win !!"));
+		game.tap(game.item(1));
+		assertEquals(SceneType.MENU_SCENE, game.sceneType());
 		assertEquals(new ArrayList<String>(), GameDriver.engineErrors());
 	}
 }

@@ -48,6 +48,7 @@ public class PlayerSelectTest {
 		assertEquals(2, character(game));
 		assertTrue(shown(game, "spriteBuy"));
 		assertFalse(shown(game, "spriteCheck"));
+		assertTrue(game.texts().contains("100"));
 
 		game.tap(game.item(4));
 		assertEquals(50, game.prefs("money").getInt("money", 0));
@@ -55,9 +56,17 @@ public class PlayerSelectTest {
 		assertTrue(shown(game, "spriteCheck"));
 		assertFalse(shown(game, "spriteBuy"));
 		assertFalse(game.prefs("0").getBoolean("0", false));
+		game.tap(game.item(4));
+		assertEquals(50, game.prefs("money").getInt("money", 0));
 
 		game.tap(game.item(0));
+		assertTrue(game.texts().contains("200"));
 		assertFalse(shown(game, "spriteBuy"));
+		game.tap(game.item(4));
+		game.tap(game.item(3));
+		assertEquals(50, game.prefs("money").getInt("money", 0));
+		assertEquals(SceneType.SELECT_PLAYER, game.sceneType());
+		assertEquals(1, game.prefs("persoCourant").getInt("persoCourant", 1));
 		game.tap(game.item(1));
 		game.tap(game.item(3));
 		assertEquals(SceneType.MENU_SCENE, game.sceneType());

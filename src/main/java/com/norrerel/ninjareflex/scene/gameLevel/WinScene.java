@@ -48,6 +48,8 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 			boolean var = true;
 			switch (pMenuItem.getID()){
 			case RETRY:
+				// NEXT is hidden after level 30 but stays touchable: there is no level 31.
+				if(!pMenuItem.isVisible()) break;
 				back();// on detruit la bonne scene
 				// The level number is advanced before the next scene is built, so the recreated
 				// game scene loads the following level.

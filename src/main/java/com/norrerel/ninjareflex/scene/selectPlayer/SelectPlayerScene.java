@@ -126,15 +126,17 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 			SceneManager.getSceneManager().createMenuScene();			
 			return true;
 		case TAKE:
+			// TAKE stays touchable while hidden, so a character not owned is never taken.
+			if(!spriteCheck.isVisible()) return true;
 			playSoundMenu();	
 			takePersonnage();
 			SceneManager.getSceneManager().destroyPlayerSelectScene();
 			SceneManager.getSceneManager().createMenuScene();
 			return true;
 		case BUY:
-			// achat does not check the balance itself; it relies on the Buy item being hidden
-			// while the price exceeds totalCoins, so the coin total stays non-negative only
-			// through gestionSpriteTakeEtBuy.
+			// BUY stays touchable while hidden: it buys only while shown, that is for a character
+			// not owned whose price fits in totalCoins (gestionSpriteTakeEtBuy).
+			if(!spriteBuy.isVisible()) return true;
 			achat();
 			// Refreshes the bank total and price label after the purchase has deducted the coins.
 			replaceTextePrixEtCoins();
@@ -248,6 +250,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 			if(character.getNumero() == characterCount) character.descente();
 		}
 		gestionSpriteTakeEtBuy();
+		replaceTextePrixEtCoins();
 	}
 	
 	private void virePersonnage(){
