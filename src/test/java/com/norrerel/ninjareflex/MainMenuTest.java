@@ -33,5 +33,13 @@ public class MainMenuTest {
 		assertTrue(play.isVisible());
 		assertTrue(quick.getX() < 0 && levels.getX() > 1080 && ninja.getY() >= 720);
 		assertEquals(SceneType.MENU_SCENE, game.sceneType());
+
+		// Back before the mini menu has come to rest: it leaves for good, with no sway loop.
+		game.tap(540, 600);
+		game.waitSeconds(0.5);
+		game.back();
+		game.waitSeconds(2);
+		assertEquals(-600, quick.getX(), 1);
+		assertEquals(1680, levels.getX(), 1);
 	}
 }

@@ -77,6 +77,8 @@ public class GestionPlatforme {
 								final TimerHandler pTimerHandler) {
 
 							platforme.deplacement();
+							engine.unregisterUpdateHandler(pTimerHandler);
+							lesTimers.remove(pTimerHandler);
 						}
 					});
 			engine.registerUpdateHandler(timerPauseable);
@@ -122,6 +124,7 @@ public class GestionPlatforme {
 			if (lesPlatformes.get(i).getNumero() < score - 10) {
 				lesPlatformes.get(i).destroy(scene, physic, vbom);
 				lesPlatformes.remove(i);
+				i--;
 			}
 		}
 	}

@@ -74,6 +74,7 @@ public class InputSaut {
 	 */
 	public void detachHud(HUD hud) {
 		hud.detachChild(rectangle);
+		hud.unregisterTouchArea(rectangle);
 	}
 
 	/**
@@ -82,6 +83,7 @@ public class InputSaut {
 	 */
 	public void attachHud(HUD hud) {
 		hud.attachChild(rectangle);
+		hud.registerTouchArea(rectangle);
 	} 
 	
 	

@@ -351,6 +351,7 @@ public class GameScene extends BaseGameScene {
 
     @Override
     public void disposeScene() {
+        engine.unregisterUpdateHandler(fpsCounter);
         camera.setHUD(null);
         camera.setChaseEntity(null);
         detachSelf();
@@ -378,7 +379,7 @@ public class GameScene extends BaseGameScene {
 
     public void createFpsCounter(){
         fpsCounter = new FPSCounter();
-        // Registered on the engine, not the scene, so it outlives the scene's update handlers.
+        // Registered on the engine, not the scene, until disposeScene unregisters it.
         engine.registerUpdateHandler(fpsCounter);
     }
 

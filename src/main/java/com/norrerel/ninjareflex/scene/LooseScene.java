@@ -128,7 +128,7 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
 
         // Texte bestScore
         bestScoreTextBase = new Text(330, 1290, ressourcesManager.textLooseFont, "BEST :", vbom);
-        final float yTextBas = (cadreScore.getX() + cadreScore.getHeight()) - bestScoreTextBase.getHeight() - 25.0f;
+        final float yTextBas = (cadreScore.getY() + cadreScore.getHeight()) - bestScoreTextBase.getHeight() - 25.0f;
         bestScoreTextBase.setPosition(cadreScore.getX() + 135.0f, yTextBas);
         menuChildScene.attachChild(bestScoreTextBase);
 

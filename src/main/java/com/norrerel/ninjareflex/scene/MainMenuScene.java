@@ -94,6 +94,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private float yIcons; // hauteur des sprites qui composent le premier menus
 	float xSpriteFastGame; // variables pour aller centrer les icones latérales
 	float xSpriteLevels;
+	private PauseableTimerHandler timerLoopPathMiniMenu; // lance la boucle une fois le mini menu arrivé
 
 	
 	@Override
@@ -343,6 +344,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 	@Override
 	public void disposeScene() {
+		engine.unregisterUpdateHandler(timerLoopPathMiniMenu);
 		menuChildScene.detachSelf();
 		menuChildScene.dispose();
 		this.detachSelf();
@@ -420,7 +422,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		
 		
 		// Fires 0.2 s after the 1 s entry paths end, so the loop starts from the resting position.
-		PauseableTimerHandler timerLoopPathMiniMenu = new PauseableTimerHandler(1.2f, false, new ITimerCallback() {
+		timerLoopPathMiniMenu = new PauseableTimerHandler(1.2f, false, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -438,6 +440,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				spriteFastGame.clearEntityModifiers();
 				spriteLevel.clearEntityModifiers();
 				spriteIconeNinja.clearEntityModifiers();
+				engine.unregisterUpdateHandler(timerLoopPathMiniMenu);
 				/*ANIMATION DES MODIFIERS*/
 				spriteFastGame.registerEntityModifier(new PathModifier(1, backPathFastGame));
 				spriteLevel.registerEntityModifier(new PathModifier(1, backPathLevel));

@@ -49,6 +49,12 @@ public class CreatorPlatformeLevel {
 		numero++;
 	}
 
+	// le niveau recommence : le premier appel reprend l'horloge
+	public void retry() {
+		numero = 1;
+		lastTempsArrivé = 3;
+	}
+
 	// calcul du temps de parcourt de la platforme
 	private float calculTempsParcourt(float vitesse) {
 		// At speed 6, 18 / 6 = 3 seconds; a speed of zero gives infinity.

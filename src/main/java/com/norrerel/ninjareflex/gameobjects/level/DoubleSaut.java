@@ -58,12 +58,16 @@ public class DoubleSaut {
 	}
 
 	/**
-	 * Only the flag and visibility are restored; the scale, colour and modifiers set by animation
-	 * are not.
+	 * Restores the flag, visibility, scale and colour, and starts the standard animation again
+	 * with fresh modifiers.
 	 */
 	public void reset() {
 		used = false;
 		sprite.setVisible(true);
+		sprite.clearEntityModifiers();
+		sprite.setScale(1);
+		sprite.setColor(Color.WHITE);
+		animationStandart();
 	}
 
 	// animation de base

@@ -86,6 +86,7 @@ public class GestionPlatformeLevel {
 		// Clears the launch timers, but also every other update and draw handler on the engine.
 		engine.clearDrawHandlers();
 		engine.clearUpdateHandlers();
+		creatorPlatforme.retry();
 		// true keeps the double jumps already on screen; gestionDoubleSaut.retry only resets them.
 		levelLoader.creerNiveau(true, scene, physic, vbom);
 		gestionDoubleSaut.retry();
@@ -103,6 +104,7 @@ public class GestionPlatformeLevel {
 		EnregistreTimer.removeAll(EnregistreTimer);
 		engine.clearDrawHandlers();
 		engine.clearUpdateHandlers();
+		creatorPlatforme.retry();
 	}
 
 	// ajoute un appel de la platforme au moment donné

@@ -320,7 +320,7 @@ public class LevelGameScene extends BaseGameScene
 	private void updateScore()
 		{
 		// The win test sits before the camera move, so the scoring jump still moves the camera.
-		if (score >= scoreFinish)
+		if (score == scoreFinish)
 			win();
 
 		this.monteCamera();
@@ -480,6 +480,7 @@ public class LevelGameScene extends BaseGameScene
 	@Override
 	public void disposeScene()
 		{
+		this.engine.unregisterUpdateHandler(fpsCounter);
 		this.camera.setHUD(null);
 		this.camera.setChaseEntity(null);
 		detachSelf();

@@ -67,6 +67,7 @@ public class CharacterPlayer {
 		// drop.
 		sprite.clearEntityModifiers();
 		
+		rotationDescente.reset();
 		sprite.registerEntityModifier(rotationDescente);
 		sprite.registerEntityModifier(new PathModifier(0.8f, pathDescente));
 

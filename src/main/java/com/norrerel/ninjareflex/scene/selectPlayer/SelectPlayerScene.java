@@ -240,6 +240,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
         	@Override
         	public void onTimePassed(final TimerHandler pTimerHandler) {
         		character.degage();
+        		engine.unregisterUpdateHandler(pTimerHandler);
         	}
 		});
     	engine.registerUpdateHandler(timerLoopPathMiniMenu);
@@ -411,9 +412,9 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 		textCoinsBank.setText(ressourcesManager.totalCoins+"");
 		
 		// Both coin labels are placed relative to the Buy item, so it must already be positioned;
-		// the price text is reset after placing, so its width here is the previous price's width.
+		// the price text is set first, so the coin follows this price's width.
+		textPrix.setText(prixCharacCourant+"");
 		textPrix.setPosition(spriteBuy.getX()+5, spriteBuy.getY()-70);
 		spriteCoinsAchat.setPosition(spriteBuy.getX()+8+textPrix.getWidth()+5 + 25, spriteBuy.getY()-75);
-		textPrix.setText(prixCharacCourant+"");
 	}
 }
