@@ -124,14 +124,14 @@ public class CreatorPlatforme {
 		return taille;
 	}
 
-	public Platforme.Cotue9Platforme choixCoté() {
-		Platforme.Cotue9Platforme coté;
+	public Platforme.CotePlatforme choixCoté() {
+		Platforme.CotePlatforme coté;
 
 		Random rand = new Random();
 		if (rand.nextBoolean()) {
-			coté = Platforme.Cotue9Platforme.DROITE;
+			coté = Platforme.CotePlatforme.DROITE;
 		} else {
-			coté = Platforme.Cotue9Platforme.GAUCHE;
+			coté = Platforme.CotePlatforme.GAUCHE;
 		}
 
 		return coté;

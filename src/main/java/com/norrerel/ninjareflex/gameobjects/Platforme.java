@@ -31,7 +31,7 @@ public class Platforme {
 	protected Rectangle rectangle;
 	protected float vitesse;
 	protected float xPositionDepartBody;
-	protected Cotue9Platforme coté;
+	protected CotePlatforme coté;
 	protected int numero; // pour définir sa position en y
 	protected boolean positionOK;
 
@@ -46,7 +46,7 @@ public class Platforme {
 	}
 
 	// les constructeur
-	public Platforme(float vitesse, int taille, Cotue9Platforme coté,
+	public Platforme(float vitesse, int taille, CotePlatforme coté,
 			int numero, BaseGameScene scene, PhysicsWorld physic,
 			VertexBufferObjectManager vbom) {
 
@@ -70,7 +70,7 @@ public class Platforme {
 	public void checkPositionPlatforme() {
 		// Only stops once per run; teleportPositionDepart clears the flag to arm it again.
 		if (positionOK == false) {
-			if (coté == Cotue9Platforme.GAUCHE) {
+			if (coté == CotePlatforme.GAUCHE) {
 				// Compares the rectangle centre with 540; a width of 200 at x = 341 stops it since
 				// 341 + 100 > 540.
 				if (rectangle.getX() + rectangle.getWidth() / 2 > 540) {
@@ -149,7 +149,7 @@ public class Platforme {
 	// placement de la platforme en x
 	public void placementCoté() {
 
-		if (coté == Cotue9Platforme.GAUCHE) {
+		if (coté == CotePlatforme.GAUCHE) {
 			// Starts fully off screen on the left, 100 pixels past its own width.
 			rectangle.setX(-100 - rectangle.getWidth());
 		} else {
@@ -161,7 +161,7 @@ public class Platforme {
 	public void deplacement() {
 
 		// DROITE platforms start at x = 1180 and must travel left, hence the negated speed.
-		if (coté == Cotue9Platforme.DROITE) {
+		if (coté == CotePlatforme.DROITE) {
 			body.setLinearVelocity(-vitesse, 0);
 		} else {
 			body.setLinearVelocity(vitesse, 0);
@@ -201,8 +201,8 @@ public class Platforme {
 		body.setLinearVelocity(0, 0);
 	}
 
-	// enum cotue de la platforme
-	public enum Cotue9Platforme {
+	// enum coté de la platforme
+	public enum CotePlatforme {
 		DROITE, GAUCHE;
 	}
 }

@@ -133,12 +133,12 @@ public class LevelLoader {
 		// not a number throws NumberFormatException.
 		float ecart = Float.parseFloat(ecartTempsString);
 		float vitesse = Float.parseFloat(vitesseString);
-		Platforme.Cotue9Platforme coté;
+		Platforme.CotePlatforme coté;
 		// choisi son coté
 		if (x < 300) {
-			coté = Platforme.Cotue9Platforme.GAUCHE;
+			coté = Platforme.CotePlatforme.GAUCHE;
 		} else {
-			coté = Platforme.Cotue9Platforme.DROITE;
+			coté = Platforme.CotePlatforme.DROITE;
 		}
 
 		PlatformeLevel platforme;

@@ -28,13 +28,13 @@ public class PlatformeLevel {
 	protected PhysicsConnector physicsConnectorBody;
 	protected float xPositionDepartBody;
 	protected float vitesse;
-	protected Platforme.Cotue9Platforme coté;
+	protected Platforme.CotePlatforme coté;
 	protected boolean positionOK;
 	
 	
 	// --------------------------- Constructor ---------------------------
 
-	public PlatformeLevel(final float vitesse, final float y, final float witdh, final float height, final Platforme.Cotue9Platforme cot,
+	public PlatformeLevel(final float vitesse, final float y, final float witdh, final float height, final Platforme.CotePlatforme cot,
 			final BaseGameScene scene, final PhysicsWorld physic,final VertexBufferObjectManager vbom) {
 
 		this.vitesse = vitesse;
@@ -97,7 +97,7 @@ public class PlatformeLevel {
 	public void checkPositionPlatforme() {
 		// Stops only once per trip; positionOK stays true until teleportPositionDepart resets it.
 		if(!positionOK) {
-			if(coté == Platforme.Cotue9Platforme.GAUCHE) {
+			if(coté == Platforme.CotePlatforme.GAUCHE) {
 				// 540 is half of the 1080 wide touch area used elsewhere, so the platform halts
 				// when its centre crosses the screen middle.
 				if(rectangle.getX()+(rectangle.getWidth()/2) > 540) {
@@ -161,7 +161,7 @@ public class PlatformeLevel {
 	 * The position of platform on the scene according to the coté (left or right)
 	 */
 	public void placementCoté() {
-		if(coté == Platforme.Cotue9Platforme.GAUCHE) {
+		if(coté == Platforme.CotePlatforme.GAUCHE) {
 			// Left platforms start fully off screen, 100 units past the left edge.
 			rectangle.setX(-100-rectangle.getWidth());
 		} else {
@@ -174,7 +174,7 @@ public class PlatformeLevel {
 	 */
 	public void deplacement() {
 		// Right side platforms move left with negative x velocity, and left side ones move right.
-		if(coté == Platforme.Cotue9Platforme.DROITE) {
+		if(coté == Platforme.CotePlatforme.DROITE) {
 			body.setLinearVelocity(-vitesse,0);
 		} else {
 			body.setLinearVelocity(vitesse,0);

@@ -24,7 +24,7 @@ public class PlatformeStop extends PlatformeLevel {
 
 	
 	public PlatformeStop(final int nbCasesStop, final float vitesse, final float y, final float width, final float height, 
-			final Platforme.Cotue9Platforme cot, final BaseGameScene scene, 
+			final Platforme.CotePlatforme cot, final BaseGameScene scene, 
 			final PhysicsWorld physic, final VertexBufferObjectManager vbom) {
 		
 		super(vitesse, y, width, height, cot, scene, physic, vbom);
@@ -58,7 +58,7 @@ public class PlatformeStop extends PlatformeLevel {
 	@Override
 	public void checkPositionPlatforme() {
 		if(!positionOK) {
-			if(coté == Platforme.Cotue9Platforme.GAUCHE) {
+			if(coté == Platforme.CotePlatforme.GAUCHE) {
 				// The stop line is recomputed each check because the rectangle follows the moving
 				// body.
 				if(this.calculXStop()>540) {
