@@ -183,9 +183,9 @@ public class Platforme {
 
 		for (int i = 0; i < nombre; i++) {
 
-			Sprite testtt = new Sprite(i * 50, 0, 50, 50, texture, vbom);
-			rectangle.attachChild(testtt);
-			lesSpritesCaisses.add(testtt);
+			Sprite spriteCaisse = new Sprite(i * 50, 0, 50, 50, texture, vbom);
+			rectangle.attachChild(spriteCaisse);
+			lesSpritesCaisses.add(spriteCaisse);
 		}
 	}
 

@@ -81,7 +81,7 @@ public class GameScene extends BaseGameScene {
         createFpsCounter();
         // Must follow creerObject and createHUD: the follow rectangle is placed at the ninja start
         // and the red flash goes on the HUD.
-        cameraaa();
+        creerRectanglesCamera();
         game();
         timerTextHowToPlay();
     }
@@ -122,7 +122,7 @@ public class GameScene extends BaseGameScene {
         createHUD();
         alphaTextHowToPlay = 1.0f;
         timerTextHowToPlay();
-        // Same start point as cameraaa, so the camera snaps back to the ninja start.
+        // Same start point as creerRectanglesCamera, so the camera snaps back to the ninja start.
         rectFollowNinja.setPosition(515, 575);
         gestionPlatforme.packCreationPlatforme(10);
     }
@@ -140,7 +140,7 @@ public class GameScene extends BaseGameScene {
         gestionPlatforme.regoAllTimer();
     }
 
-    private void cameraaa(){
+    private void creerRectanglesCamera(){
         rectFollowNinja = new Rectangle(0, 0, 50, 50, vbom);
         rectFollowNinja.setPosition(515, 575);
         attachChild(rectFollowNinja);
@@ -153,8 +153,8 @@ public class GameScene extends BaseGameScene {
     private void updateCamera(){
         // The camera centre sits this far below the follow rectangle, so a taller ninja rectangle
         // shifts the view less.
-        float inconnu = 240 - ninja.getRectangle().getHeight();
-        float yCenter = rectFollowNinja.getY() - inconnu;
+        float decalageCamera = 240 - ninja.getRectangle().getHeight();
+        float yCenter = rectFollowNinja.getY() - decalageCamera;
         camera.setCenter(rectFollowNinja.getX() + rectFollowNinja.getWidth() / 2, yCenter);
     }
 

@@ -154,14 +154,14 @@ public class GestionPlatformeLevel {
 		return lesPlatformes;
 	}
 
-	public void test2(float timer) {
+	public void timerSautNinja(float timer) {
 		// Fires 0.1 s before the given time.
 		engine.registerUpdateHandler(new TimerHandler(timer - 0.1f, false,
 				new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						scene.test();
+						scene.sautNinja();
 
 					}
 				}));

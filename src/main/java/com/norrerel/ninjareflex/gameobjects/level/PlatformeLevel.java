@@ -85,9 +85,9 @@ public class PlatformeLevel {
 		// When width is not a multiple of height, the last crate overhangs the rectangle's right
 		// edge.
 		for(int i=0;i<nombre;i++) {
-			final Sprite testtt = new Sprite(i*height, 0, height, height, Platforme.texture, vbom);
-			rectangle.attachChild(testtt);
-			lesSpritesCaisses.add(testtt);
+			final Sprite spriteCaisse = new Sprite(i*height, 0, height, height, Platforme.texture, vbom);
+			rectangle.attachChild(spriteCaisse);
+			lesSpritesCaisses.add(spriteCaisse);
 		}
 	}
 	

@@ -94,12 +94,12 @@ public class LevelGameScene extends BaseGameScene
 		this.createHUD();
 		this.recupereSound();
 		this.createFpsCounter();
-		this.cameraaa();
+		this.creerRectanglesCamera();
 
 		this.game();
 		}
 
-	public void timerLOOOOOOOOOOOl()
+	public void lanceTimerWinScene()
 		{
 		this.timerWinScene();
 		}
@@ -199,7 +199,7 @@ public class LevelGameScene extends BaseGameScene
 		this.gestionPlatforme.regoAllTimer();
 		}
 
-	private void cameraaa()
+	private void creerRectanglesCamera()
 		{
 		rectFollowNinja = new Rectangle(0, 0, 50, 50, this.vbom);
 		rectFollowNinja.setPosition(515, 575);
@@ -215,8 +215,8 @@ public class LevelGameScene extends BaseGameScene
 		{
 		// The vertical offset shrinks as the ninja grows: a 40-tall ninja gives 240 - 40 = 200, so
 		// the camera centre sits 200 above the marker.
-		final float inconnu = 240 - ninja.getRectangle().getHeight();
-		float yCenter = this.rectFollowNinja.getY() - inconnu;
+		final float decalageCamera = 240 - ninja.getRectangle().getHeight();
+		float yCenter = this.rectFollowNinja.getY() - decalageCamera;
 
 		camera.setCenter(this.rectFollowNinja.getX() + this.rectFollowNinja.getWidth() / 2, yCenter);
 		}
@@ -332,8 +332,8 @@ public class LevelGameScene extends BaseGameScene
 	private void createPhysics()
 		{
 		// Positive y points down in screen space, so 600 pulls bodies downward.
-		final Vector2 gravity0 = new Vector2(0, 600);
-		physic = new PhysicsWorld(gravity0, false);
+		final Vector2 gravity = new Vector2(0, 600);
+		physic = new PhysicsWorld(gravity, false);
 
 		registerUpdateHandler(physic);
 		}
@@ -538,7 +538,7 @@ public class LevelGameScene extends BaseGameScene
 		return this.inputSaut;
 		}
 
-	public void test()
+	public void sautNinja()
 		{
 		ninja.saut();
 		}

@@ -45,7 +45,7 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 		@Override
 		public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem,
 				float pMenuItemLocalX, float pMenuItemLocalY) {
-			boolean var = true;
+			boolean onMenuDone = true;
 			switch (pMenuItem.getID()){
 			case RETRY:
 				// NEXT is hidden after level 30 but stays touchable: there is no level 31.
@@ -81,9 +81,9 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 			break;
 			default :
 			// Returning false for an unknown item ID tells the menu the click was not handled.
-			var = false;
+			onMenuDone = false;
 		}
-		return var;
+		return onMenuDone;
 		}
 		
 		private void centreTextX(Text text) {
