@@ -182,15 +182,15 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
         // locked ones do not grow.
         for(int i = (currentPage * 15) + 1; i < ((currentPage * 15) + 16); i++){
             if(i < (ressourcesManager.gestionLevelFinish.nombreLevelFinbishTotal + 2)) {
-                IMenuItem rateMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(i, tailleRectangle, tailleRectangle, ressourcesManager.levelSelectLevelBlockDonetexture, vbom), 1.2f, 1.0f);
-                lesMenuItems.add(rateMenuItem);
+                IMenuItem levelMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(i, tailleRectangle, tailleRectangle, ressourcesManager.levelSelectLevelBlockDonetexture, vbom), 1.2f, 1.0f);
+                lesMenuItems.add(levelMenuItem);
                 // The highest unlocked level, the next one to play, spins to stand out.
                 if(i == (ressourcesManager.gestionLevelFinish.nombreLevelFinbishTotal + 1)){
-                    animationLastLevel(rateMenuItem);
+                    animationLastLevel(levelMenuItem);
                 }
             }else{
-                IMenuItem rateMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(i, tailleRectangle, tailleRectangle, ressourcesManager.levelSelectLevelBlocktexture, vbom), 1.0f, 1.0f);
-                lesMenuItems.add(rateMenuItem);
+                IMenuItem levelMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(i, tailleRectangle, tailleRectangle, ressourcesManager.levelSelectLevelBlocktexture, vbom), 1.0f, 1.0f);
+                lesMenuItems.add(levelMenuItem);
             }
         }
 

@@ -174,12 +174,12 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
         creerSprite();
 
         // Creation des MenuItem + listener
-        IMenuItem RetrymenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(RETRY, 150.0f, 150.0f, ressourcesManager.EndLooseTextureRetry, vbom), 1.2f, 1);
-        IMenuItem BACKMENUITEM = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, 150.0f, 150.0f, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
+        IMenuItem retryMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(RETRY, 150.0f, 150.0f, ressourcesManager.EndLooseTextureRetry, vbom), 1.2f, 1);
+        IMenuItem backMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, 150.0f, 150.0f, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
         IMenuItem rateMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(RATE, 150.0f, 150.0f, ressourcesManager.EndLooseTextureRATE, vbom), 1.2f, 1);
         IMenuItem statsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(STATS, 150.0f, 150.0f, ressourcesManager.EndLooseTextureSTATS, vbom), 1.2f, 1);
-        menuChildScene.addMenuItem(RetrymenuItem);
-        menuChildScene.addMenuItem(BACKMENUITEM);
+        menuChildScene.addMenuItem(retryMenuItem);
+        menuChildScene.addMenuItem(backMenuItem);
         menuChildScene.addMenuItem(rateMenuItem);
         menuChildScene.addMenuItem(statsMenuItem);
 
@@ -187,7 +187,7 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
         menuChildScene.setBackgroundEnabled(false);
 
         // Placement des Menu Item
-        placementIconsMenu(RetrymenuItem, BACKMENUITEM, rateMenuItem, statsMenuItem);
+        placementIconsMenu(retryMenuItem, backMenuItem, rateMenuItem, statsMenuItem);
 
         menuChildScene.setOnMenuItemClickListener(this);
 
@@ -199,22 +199,22 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
 
     private void placementIconsMenu(IMenuItem retry, IMenuItem menu, IMenuItem rateMenuItem, IMenuItem statsMenuItem) {
         final float y = 565.0f;
-        final float x1 = retry.getWidth();
+        final float largeurIcone = retry.getWidth();
         // Quatre icones separees de 50 px, centrees sur 1080 px
-        final float xX = ((1080.0f - (x1 * 4)) - 150) / 2;
+        final float marge = ((1080.0f - (largeurIcone * 4)) - 150) / 2;
         // x2, x4 and x6 are the right edges of the first three icons, and x3, x5 and x7 add the 50
         // px gap after each. With 150 px icons the left edges are 165, 365, 565 and 765, so the
         // last icon ends at 915, leaving 165 px on the right.
-        final float x2 = x1 + xX;
+        final float x2 = largeurIcone + marge;
         final float x3 = x2 + 50;
-        final float x4 = x3 + x1;
+        final float x4 = x3 + largeurIcone;
         final float x5 = x4 + 50;
-        final float x6 = x5 + x1;
+        final float x6 = x5 + largeurIcone;
         final float x7 = x6 + 50;
 
         // Left to right, the order is menu, stats, rate, retry, which differs from the order the
         // items were added in.
-        menu.setPosition(xX, y);
+        menu.setPosition(marge, y);
         statsMenuItem.setPosition(x3, y);
         rateMenuItem.setPosition(x5, y);
         retry.setPosition(x7, y);

@@ -60,7 +60,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	
 	private static TiledTextureRegion textureButtonGiftiz;
 	private AnimatedSpriteMenuItem spritebuttonGiftiz;
-	private IMenuItem giftifMenuItem;
+	private IMenuItem giftizMenuItem;
 	
 	/*SPRITE POUR LES MODE*/
 	private SpriteMenuItem spriteFastGame;
@@ -68,8 +68,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private SpriteMenuItem spriteIconeNinja;
 	
 	/*MODIFIER POUR LE MOUVEMENT DE BASE*/
-	private PathModifier.Path pathFastGame1;
-	private PathModifier.Path pathLevel1;
+	private PathModifier.Path pathFastGameArrivé;
+	private PathModifier.Path pathLevelArrivé;
 	
 	/*MODIFIER POUR LE BACK*/
 	private PathModifier.Path backPathFastGame;
@@ -228,7 +228,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		
 		musiqueMenu.play();
 		
-		// Run last, because it needs giftifMenuItem, which only exists once the child scene is
+		// Run last, because it needs giftizMenuItem, which only exists once the child scene is
 		// built.
 		GiftizSDK.Inner.setButtonNeedsUpdateDelegate(this);
 		updateButtonImage();
@@ -260,7 +260,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		IMenuItem menuNorreRelItem = new ScaleMenuItemDecorator(new SpriteMenuItem(NORREREL, ressourcesManager.menuTextureNorreRel, vbom), 1.2f, 1);
 		IMenuItem leaderBoardsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(LEADERBOARD, 100, 100, ressourcesManager.menuLeaderboards, vbom), 1.2f, 1);
 		IMenuItem achievementsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(ACHIEVEMENTS, 100, 100, ressourcesManager.menuAchivements, vbom), 1.2f, 1);
-		giftifMenuItem = new ScaleMenuItemDecorator(spritebuttonGiftiz, 1.2f,1);
+		giftizMenuItem = new ScaleMenuItemDecorator(spritebuttonGiftiz, 1.2f,1);
 
 		//CREATION DES OBJETS POUR LE minimenu
 		miniMenu();
@@ -272,7 +272,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		menuChildScene.addMenuItem(menuNorreRelItem);
 		menuChildScene.addMenuItem(leaderBoardsMenuItem);
 		menuChildScene.addMenuItem(achievementsMenuItem);
-		menuChildScene.addMenuItem(giftifMenuItem);
+		menuChildScene.addMenuItem(giftizMenuItem);
 		menuChildScene.addMenuItem(fastGameMenuItem);
 		menuChildScene.addMenuItem(ninjaMenuItem);
 		menuChildScene.addMenuItem(levelsMenuItem);
@@ -289,7 +289,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// with the middle of the play button.
 		yIcons = playMenuItem.getY() + playMenuItem.getHeight() /2 -  rateMenuItem.getHeight() / 2; //pour obtenir le centre du sprite + petit bricolage car moitié renversé
 		soundMenuItem.setPosition(200, yIcons);
-		giftifMenuItem.setPosition(880 -rateMenuItem.getWidth(), yIcons);
+		giftizMenuItem.setPosition(880 -rateMenuItem.getWidth(), yIcons);
 		// Achievements and leaderboard are stacked 1 px above and below the centre line; rate and
 		// the developer page reuse those two Y values on the left side.
 		achievementsMenuItem.setPosition(1000 - rateMenuItem.getWidth(), yIcons - achievementsMenuItem.getHeight() / 2 - 1);
@@ -392,8 +392,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		 xSpriteLevels = 550;
 		
 		/*MISE EN PLACE DES MODIFIER*/
-		pathFastGame1 = new PathModifier.Path(2).to(-600, yFastGame).to(xSpriteFastGame, yFastGame);
-		pathLevel1 = new PathModifier.Path(2).to(1680, yLevelsSelect).to(xSpriteLevels, yLevelsSelect);
+		pathFastGameArrivé = new PathModifier.Path(2).to(-600, yFastGame).to(xSpriteFastGame, yFastGame);
+		pathLevelArrivé = new PathModifier.Path(2).to(1680, yLevelsSelect).to(xSpriteLevels, yLevelsSelect);
 		backPathFastGame = new PathModifier.Path(2).to(xSpriteFastGame, yFastGame).to(-600, yFastGame);
 		backPathLevel = new PathModifier.Path(2).to(xSpriteLevels, yLevelsSelect).to(1680, yLevelsSelect);
 		pathNinjaIconeArrivé = new PathModifier.Path(2).to(465, 720).to(465, 50);
@@ -414,8 +414,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		spriteLevel.clearEntityModifiers();
 		spriteIconeNinja.clearEntityModifiers();
 		/*ANIMATION DES MODIFIERS*/
-		spriteFastGame.registerEntityModifier(new PathModifier(1, pathFastGame1));
-		spriteLevel.registerEntityModifier(new PathModifier(1, pathLevel1));
+		spriteFastGame.registerEntityModifier(new PathModifier(1, pathFastGameArrivé));
+		spriteLevel.registerEntityModifier(new PathModifier(1, pathLevelArrivé));
 		spriteIconeNinja.registerEntityModifier(new PathModifier(1, pathNinjaIconeArrivé));
 		
 		spritePlay.setVisible(false);
@@ -478,7 +478,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// stays hidden for the life of this scene.
 		switch (GiftizSDK.Inner.getButtonStatus(activity)) {
 			case ButtonInvisible:
-				giftifMenuItem.setVisible(false);
+				giftizMenuItem.setVisible(false);
 			    break;
 		
 			case ButtonNaked:

@@ -65,20 +65,20 @@ public class PauseScene  extends BaseScene implements MenuScene.IOnMenuItemClick
 
 		creerSprite();
 		
-		IMenuItem RetrymenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(PLAY, 200, 200, ressourcesManager.pauseTexturePlay, vbom), 1.2f, 1);
-		IMenuItem BACKMENUITEM = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, 200, 200, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
+		IMenuItem playMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(PLAY, 200, 200, ressourcesManager.pauseTexturePlay, vbom), 1.2f, 1);
+		IMenuItem backMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, 200, 200, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
 		
-		menuChildScene.addMenuItem(RetrymenuItem);
-		menuChildScene.addMenuItem(BACKMENUITEM);
+		menuChildScene.addMenuItem(playMenuItem);
+		menuChildScene.addMenuItem(backMenuItem);
 		
 		menuChildScene.buildAnimations();
 		menuChildScene.setBackgroundEnabled(false);
 		
 		// These positions are placeholders; placementItem overwrites them right away.
-		RetrymenuItem.setPosition(0,0);
-		BACKMENUITEM.setPosition(500,0);
+		playMenuItem.setPosition(0,0);
+		backMenuItem.setPosition(500,0);
 		
-		placementItem(RetrymenuItem, BACKMENUITEM);
+		placementItem(playMenuItem, backMenuItem);
 
 		menuChildScene.setOnMenuItemClickListener(this);
 
@@ -87,19 +87,19 @@ public class PauseScene  extends BaseScene implements MenuScene.IOnMenuItemClick
 		
 	}
 
-	public void placementItem(IMenuItem retrymenuItem, IMenuItem bACKMENUITEM) {
-		float y = 360- retrymenuItem.getHeight() / 2;
+	public void placementItem(IMenuItem playMenuItem, IMenuItem backMenuItem) {
+		float y = 360- playMenuItem.getHeight() / 2;
 		
 		float ecart = 100;
 		// Centres both buttons with a 100 px gap. With 200 px items: x1 = (1080-400-100)/2 = 290
-		// and x2 = 590. Both use the retry item's width.
-		float x1 = (1080 - retrymenuItem.getWidth() * 2 - ecart)/ 2;
+		// and x2 = 590. Both use the play item's width.
+		float x1 = (1080 - playMenuItem.getWidth() * 2 - ecart)/ 2;
 		
 		
-		float x2 = x1 + retrymenuItem.getWidth() + ecart ;
+		float x2 = x1 + playMenuItem.getWidth() + ecart ;
 		
-		retrymenuItem.setPosition(x1, y);
-		bACKMENUITEM.setPosition(x2, y);
+		playMenuItem.setPosition(x1, y);
+		backMenuItem.setPosition(x2, y);
 
 	}
 

@@ -74,8 +74,8 @@ public class AdviceScene15 extends BaseScene implements MenuScene.IOnMenuItemCli
         menuChildScene.setPosition(0, 0);
 
         // The item scales to 1.2 while pressed and back to 1 when released.
-        IMenuItem RetrymenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(PLAY,ressourcesManager.adviceSprite_oki,vbom),1.2f,1);
-        menuChildScene.addMenuItem(RetrymenuItem);
+        IMenuItem playMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(PLAY,ressourcesManager.adviceSprite_oki,vbom),1.2f,1);
+        menuChildScene.addMenuItem(playMenuItem);
 
         // Animations are built right after the item is added and before it is placed, so the
         // position set below is the one that stays.
@@ -84,7 +84,7 @@ public class AdviceScene15 extends BaseScene implements MenuScene.IOnMenuItemCli
 
         // Centred horizontally and kept 2 pixels above the bottom edge: an item 100 high on a 720
         // screen gets y 618.
-        RetrymenuItem.setPosition(ConstantNinja.GAME_WITH / 2 - RetrymenuItem.getWidth() / 2, ConstantNinja.GAME_HEIGHT - RetrymenuItem.getHeight() - 2 );
+        playMenuItem.setPosition(ConstantNinja.GAME_WITH / 2 - playMenuItem.getWidth() / 2, ConstantNinja.GAME_HEIGHT - playMenuItem.getHeight() - 2 );
 
         menuChildScene.setOnMenuItemClickListener(this);
 

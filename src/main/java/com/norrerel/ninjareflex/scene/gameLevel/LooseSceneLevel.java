@@ -117,20 +117,20 @@ public class LooseSceneLevel extends BaseScene implements MenuScene.IOnMenuItemC
 
 		this.creerSprite();
 
-		final IMenuItem RetrymenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(RETRY, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLooseTextureRetry, vbom), 1.2f, 1);
+		final IMenuItem retryMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(RETRY, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLooseTextureRetry, vbom), 1.2f, 1);
 
-		final IMenuItem BACKMENUITEM = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
+		final IMenuItem backMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
 
 		final IMenuItem statsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(STATS, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLevelTextureCUP, vbom), 1.2f, 1);
 
-		this.menuChildScene.addMenuItem(RetrymenuItem);
-		this.menuChildScene.addMenuItem(BACKMENUITEM);
+		this.menuChildScene.addMenuItem(retryMenuItem);
+		this.menuChildScene.addMenuItem(backMenuItem);
 		this.menuChildScene.addMenuItem(statsMenuItem);
 
 		this.menuChildScene.buildAnimations();
 		this.menuChildScene.setBackgroundEnabled(false);
 
-		this.calculPositionItem(RetrymenuItem, BACKMENUITEM, statsMenuItem);
+		this.calculPositionItem(retryMenuItem, backMenuItem, statsMenuItem);
 
 		this.menuChildScene.setOnMenuItemClickListener(this);
 
@@ -139,16 +139,16 @@ public class LooseSceneLevel extends BaseScene implements MenuScene.IOnMenuItemC
 		this.setTouchAreaBindingOnActionDownEnabled(true);
 		}
 
-	public void calculPositionItem(final IMenuItem retrymenuItem, final IMenuItem bACKMENUITEM, final IMenuItem statsMenuItem)
+	public void calculPositionItem(final IMenuItem retryMenuItem, final IMenuItem backMenuItem, final IMenuItem statsMenuItem)
 		{
 		final float marge = 50;
 		// With items 180 high the row starts at y 520, leaving 20 units above the 720 bottom.
 		final float yItem = 700 - tailleItemMenu;
 
-		bACKMENUITEM.setPosition(marge, yItem);
+		backMenuItem.setPosition(marge, yItem);
 		// Menu at the left margin, retry at 1080 - 50 - 180 = 850, stats centred at 540 - 90 =
 		// 450.
-		retrymenuItem.setPosition(1080 - marge - tailleItemMenu, yItem);
+		retryMenuItem.setPosition(1080 - marge - tailleItemMenu, yItem);
 
 		statsMenuItem.setPosition((540) - (tailleItemMenu / 2), yItem);
 		}

@@ -14,14 +14,14 @@ import org.andengine.entity.text.Text;
 
 /**
  * Win screen shown over the game level; its buttons (next level, menu, achievements) live in a
- * child MenuScene whose item IDs are the RETRY, MENU and STATS constants below.
+ * child MenuScene whose item IDs are the NEXT, MENU and STATS constants below.
  */
 public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickListener{
 
 	private MenuScene menuChildScene;
 	private Sprite cadreFond;
-	private Text gameOverText, textFlame;
-	private final int RETRY = 0;
+	private Text winText, textFlame;
+	private final int NEXT = 0;
 	private final int MENU = 1;
 	private final int STATS = 2;
 	private int tailleItemMenu;
@@ -47,7 +47,7 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 				float pMenuItemLocalX, float pMenuItemLocalY) {
 			boolean onMenuDone = true;
 			switch (pMenuItem.getID()){
-			case RETRY:
+			case NEXT:
 				// NEXT is hidden after level 30 but stays touchable: there is no level 31.
 				if(!pMenuItem.isVisible()) break;
 				back();// on detruit la bonne scene
@@ -98,10 +98,10 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 			ressourcesManager.checkAchievementLevels();
 			
 			// The y given here is overridden just below once the text is centred.
-			gameOverText = new Text(330, 1290, ressourcesManager.looseFontGameOver, "You Win !!", vbom);
-			centreTextX(gameOverText);
-			gameOverText.setY(80+30);
-			menuChildScene.attachChild(gameOverText);
+			winText = new Text(330, 1290, ressourcesManager.looseFontGameOver, "You Win !!", vbom);
+			centreTextX(winText);
+			winText.setY(80+30);
+			menuChildScene.attachChild(winText);
 			
 			textFlame = new Text(0, 270, ressourcesManager.fontLevelLoose, "Like a BOSS ",vbom);
 			centreTextX(textFlame);
@@ -153,18 +153,18 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 			menuChildScene.setPosition(0, 0);
 			creerSprite();
 			
-			final IMenuItem RetrymenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(RETRY, tailleItemMenu, tailleItemMenu, ressourcesManager.endWinTextureNEXTLevel, vbom), 1.2f, 1);
-			final IMenuItem BACKMENUITEM= new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
+			final IMenuItem nextMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(NEXT, tailleItemMenu, tailleItemMenu, ressourcesManager.endWinTextureNEXTLevel, vbom), 1.2f, 1);
+			final IMenuItem backMenuItem= new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, tailleItemMenu, tailleItemMenu, ressourcesManager.EndLooseTextureMENU, vbom), 1.2f, 1);
 			final IMenuItem statsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(STATS,tailleItemMenu,  tailleItemMenu,ressourcesManager.EndLevelTextureCUP, vbom), 1.2f, 1);
-			menuChildScene.addMenuItem(RetrymenuItem);
-			menuChildScene.addMenuItem(BACKMENUITEM);
+			menuChildScene.addMenuItem(nextMenuItem);
+			menuChildScene.addMenuItem(backMenuItem);
 			menuChildScene.addMenuItem(statsMenuItem);
 			// Animations are built after all items are added so each item gets the scale decorator
 			// effect.
 			menuChildScene.buildAnimations();
 			menuChildScene.setBackgroundEnabled(false);
 		
-			calculPositionItem(RetrymenuItem,BACKMENUITEM, statsMenuItem);
+			calculPositionItem(nextMenuItem,backMenuItem, statsMenuItem);
 			
 			menuChildScene.setOnMenuItemClickListener(this);
 			
@@ -175,19 +175,19 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 			
 			//a appeler en fin de chargement
 			if(ressourcesManager.numeroLevel==30){
-				RetrymenuItem.setVisible(false);
+				nextMenuItem.setVisible(false);
 			}
 			
 		}
 		
-		public void calculPositionItem(IMenuItem retrymenuItem, IMenuItem bACKMENUITEM, IMenuItem statsMenuItem){
+		public void calculPositionItem(IMenuItem nextMenuItem, IMenuItem backMenuItem, IMenuItem statsMenuItem){
 			float marge = 50;
 			// Buttons sit with their bottom edge at y = 700; with 180-pixel items that is y = 520.
 			float yItem = 700 - tailleItemMenu;
-			bACKMENUITEM.setPosition(marge, yItem);
-			// Retry is right-aligned inside a 50 margin: 1080 - 50 - 180 = 850. Stats is centred
+			backMenuItem.setPosition(marge, yItem);
+			// Next is right-aligned inside a 50 margin: 1080 - 50 - 180 = 850. Stats is centred
 			// at 540 - 90 = 450.
-			retrymenuItem.setPosition(1080 - marge - tailleItemMenu, yItem);
+			nextMenuItem.setPosition(1080 - marge - tailleItemMenu, yItem);
 			statsMenuItem.setPosition(540 -  tailleItemMenu/2, yItem);
 		}
 

@@ -235,7 +235,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 	 * Delays the departure by 0.25 s so it overlaps the 0.6 s crate movement started just before.
 	 */
 	private void timerDegage(final CharacterPlayer character){
-		PauseableTimerHandler timerLoopPathMiniMenu = new PauseableTimerHandler(0.25f, false, 
+		PauseableTimerHandler timerDepart = new PauseableTimerHandler(0.25f, false, 
         		new ITimerCallback() {
         	@Override
         	public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -243,7 +243,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
         		engine.unregisterUpdateHandler(pTimerHandler);
         	}
 		});
-    	engine.registerUpdateHandler(timerLoopPathMiniMenu);
+    	engine.registerUpdateHandler(timerDepart);
 	}
 	
 	public void changePersonnage(){
