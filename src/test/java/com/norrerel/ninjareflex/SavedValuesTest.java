@@ -20,18 +20,18 @@ public class SavedValuesTest {
 	public void aFinishedLevelCountsOnceAndStaysFinished() {
 		GestionLevelFinish levels = new GestionLevelFinish(activity);
 		levels.loadLevelFinish();
-		assertEquals(0, levels.nombreLevelFinbishTotal);
+		assertEquals(0, levels.nombreLevelFinishTotal);
 		levels.marqueLevelFinish(1);
 		levels.marqueLevelFinish(1);
 		levels.marqueLevelFinish(3);
-		assertEquals(2, levels.nombreLevelFinbishTotal);
+		assertEquals(2, levels.nombreLevelFinishTotal);
 		assertTrue(levels.testLevelFinish(0));
 		assertFalse(levels.testLevelFinish(1));
 		assertTrue(levels.testLevelFinish(2));
 
 		GestionLevelFinish relaunched = new GestionLevelFinish(activity);
 		relaunched.loadLevelFinish();
-		assertEquals(2, relaunched.nombreLevelFinbishTotal);
+		assertEquals(2, relaunched.nombreLevelFinishTotal);
 	}
 
 	@Test
@@ -59,7 +59,7 @@ public class SavedValuesTest {
 		assertTrue(bought[9]);
 		GestionLevelFinish levels = new GestionLevelFinish(activity);
 		levels.loadLevelFinish();
-		assertEquals(0, levels.nombreLevelFinbishTotal);
+		assertEquals(0, levels.nombreLevelFinishTotal);
 
 		achats.enregistrePersoCourant(5);
 		assertEquals(5, new GestionAchatPlayer(activity).recupPersoCourant());

@@ -134,8 +134,8 @@ public class RessourcesManager {
 		//ENDLOSE 
 		//----------------------------------------------
 		public TextureRegion EndLooseTextureRetry;
-		public ITextureRegion ENDLOOSEtextutreCadreFond;
-		public ITextureRegion ENDLOOSEtextutreCadreScore;
+		public ITextureRegion endLooseTextureCadreFond;
+		public ITextureRegion endLooseTextureCadreScore;
 		public TextureRegion EndLooseTextureMENU;
 		public TextureRegion EndLooseTextureRATE;
 		public TextureRegion EndLooseTextureSTATS;
@@ -375,8 +375,8 @@ public class RessourcesManager {
 			
 			endLooseAndPauseAtlas.unload();		
 			
-			ENDLOOSEtextutreCadreFond = null;
-			ENDLOOSEtextutreCadreScore = null;
+			endLooseTextureCadreFond = null;
+			endLooseTextureCadreScore = null;
 			EndLooseTextureRetry = null ;
 			EndLooseTextureMENU = null;
 			EndLooseTextureRATE = null;
@@ -394,9 +394,9 @@ public class RessourcesManager {
 			// Background, score frame and pause play button are read from gfx/loose/; the buttons
 			// that follow are read from gfx/menu/.
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/loose/");
-			ENDLOOSEtextutreCadreFond = BitmapTextureAtlasTextureRegionFactory.createFromAsset(endLooseAndPauseAtlas, activity.getAssets(),
+			endLooseTextureCadreFond = BitmapTextureAtlasTextureRegionFactory.createFromAsset(endLooseAndPauseAtlas, activity.getAssets(),
 					"fondLoose.png");
-			ENDLOOSEtextutreCadreScore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(endLooseAndPauseAtlas, activity.getAssets(),
+			endLooseTextureCadreScore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(endLooseAndPauseAtlas, activity.getAssets(),
 					"cadreBlanc.png");
 			this.pauseTexturePlay = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.endLooseAndPauseAtlas, this.activity.getAssets(),
 					"playPause.png");
@@ -487,13 +487,13 @@ public class RessourcesManager {
 			atlasPlayerSelect.load();
 			//Font
 			FontFactory.setAssetBasePath("font/");
-			final ITexture FontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
+			final ITexture fontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
 			// A smaller 512x512 texture is enough for the size-50 coins font.
-			final ITexture FontTextureCoins = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
+			final ITexture fontTextureCoins = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
 			
-			this.fontSelectPlayer = FontFactory.createFromAsset(activity.getFontManager(), FontTexture, activity.getAssets(),
+			this.fontSelectPlayer = FontFactory.createFromAsset(activity.getFontManager(), fontTexture, activity.getAssets(),
 					"showcardGothic.ttf", 110, true, Color.RED);
-			this.fontSelectPlayerCoins = FontFactory.createFromAsset(activity.getFontManager(), FontTextureCoins, activity.getAssets(),
+			this.fontSelectPlayerCoins = FontFactory.createFromAsset(activity.getFontManager(), fontTextureCoins, activity.getAssets(),
 					"Calibri.ttf", 50, true, Color.BLACK);
 
 			fontSelectPlayer.load();
@@ -536,8 +536,8 @@ public class RessourcesManager {
 			this.gameTextHowFont = FontFactory.createFromAsset(activity.getFontManager(), gameFontTextureHow, activity.getAssets(),
 					"Calibri.ttf", 100, true, Color.BLACK);
 			
-			final ITexture moneyFOntTexture = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
-			this.moneyFontLoose = FontFactory.createFromAsset(activity.getFontManager(), moneyFOntTexture, activity.getAssets(),
+			final ITexture moneyFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
+			this.moneyFontLoose = FontFactory.createFromAsset(activity.getFontManager(), moneyFontTexture, activity.getAssets(),
 					"Calibri.ttf", 50, true, Color.BLACK);
 			
 			moneyFontLoose.load();

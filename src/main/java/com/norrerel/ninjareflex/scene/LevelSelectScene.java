@@ -51,7 +51,7 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
         if(pMenuItem.getID() < MENU_DROITE){
             // Only finished levels plus the next one, numbered 1 to total+1, are playable; the
             // locked ones fall through and still count as handled.
-            if(pMenuItem.getID() < (ressourcesManager.gestionLevelFinish.nombreLevelFinbishTotal + 2)) {
+            if(pMenuItem.getID() < (ressourcesManager.gestionLevelFinish.nombreLevelFinishTotal + 2)) {
                 ressourcesManager.numeroLevel = pMenuItem.getID();
                 // Level 9 goes to the advice scene instead of straight into the game.
                 if(pMenuItem.getID() == 9){
@@ -181,11 +181,11 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
         // Builds exactly 15 blocks per page; unlocked ones get the done texture and a hover scale,
         // locked ones do not grow.
         for(int i = (currentPage * 15) + 1; i < ((currentPage * 15) + 16); i++){
-            if(i < (ressourcesManager.gestionLevelFinish.nombreLevelFinbishTotal + 2)) {
+            if(i < (ressourcesManager.gestionLevelFinish.nombreLevelFinishTotal + 2)) {
                 IMenuItem levelMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(i, tailleRectangle, tailleRectangle, ressourcesManager.levelSelectLevelBlockDonetexture, vbom), 1.2f, 1.0f);
                 lesMenuItems.add(levelMenuItem);
                 // The highest unlocked level, the next one to play, spins to stand out.
-                if(i == (ressourcesManager.gestionLevelFinish.nombreLevelFinbishTotal + 1)){
+                if(i == (ressourcesManager.gestionLevelFinish.nombreLevelFinishTotal + 1)){
                     animationLastLevel(levelMenuItem);
                 }
             }else{

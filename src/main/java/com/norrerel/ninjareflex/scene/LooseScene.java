@@ -88,11 +88,11 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
 
     private void creerSprite() {
         // Fond
-        cadreFond = new Sprite(-5.0f, -5.0f, 1090.0f, 750.0f, ressourcesManager.ENDLOOSEtextutreCadreFond, vbom);
+        cadreFond = new Sprite(-5.0f, -5.0f, 1090.0f, 750.0f, ressourcesManager.endLooseTextureCadreFond, vbom);
         menuChildScene.attachChild(cadreFond);
 
         // Cadre Blanc
-        cadreScore = new Sprite(0.0f, 0.0f, 700.0f, 295.0f, ressourcesManager.ENDLOOSEtextutreCadreScore, vbom);
+        cadreScore = new Sprite(0.0f, 0.0f, 700.0f, 295.0f, ressourcesManager.endLooseTextureCadreScore, vbom);
         // This centres the 700 px frame on the 1080 px width: 540 - 350 = 190.
         final float xCadreBlanc = 540.0f - (cadreScore.getWidth() / 2);
         cadreScore.setPosition(xCadreBlanc, 240.0f);

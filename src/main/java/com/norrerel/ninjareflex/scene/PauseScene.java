@@ -24,7 +24,7 @@ public class PauseScene  extends BaseScene implements MenuScene.IOnMenuItemClick
 	
 	private void creerSprite (){
 		// Full-screen frame is attached before the items, so it is drawn beneath them.
-		cadre = new Sprite(0, 0, 1080, 720, ressourcesManager.ENDLOOSEtextutreCadreFond, vbom);
+		cadre = new Sprite(0, 0, 1080, 720, ressourcesManager.endLooseTextureCadreFond, vbom);
 		menuChildScene.attachChild(cadre);
 	}
 	

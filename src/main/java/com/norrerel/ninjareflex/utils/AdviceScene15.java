@@ -59,8 +59,8 @@ public class AdviceScene15 extends BaseScene implements MenuScene.IOnMenuItemCli
         // Text starts at x 0 and is centred afterwards, because its width is only known once it
         // exists.
         text = new Text(0, 30, ressourcesManager.adviceFont, "New : Double Jump ", vbom);
-        // With GAME_WITH 1080 and a text 400 wide, x becomes 540 - 200 = 340.
-        text.setX(ConstantNinja.GAME_WITH / 2 - text.getWidth()/ 2 );
+        // With GAME_WIDTH 1080 and a text 400 wide, x becomes 540 - 200 = 340.
+        text.setX(ConstantNinja.GAME_WIDTH / 2 - text.getWidth()/ 2 );
         attachChild(text);
 
         createMenuChildScene();
@@ -84,7 +84,7 @@ public class AdviceScene15 extends BaseScene implements MenuScene.IOnMenuItemCli
 
         // Centred horizontally and kept 2 pixels above the bottom edge: an item 100 high on a 720
         // screen gets y 618.
-        playMenuItem.setPosition(ConstantNinja.GAME_WITH / 2 - playMenuItem.getWidth() / 2, ConstantNinja.GAME_HEIGHT - playMenuItem.getHeight() - 2 );
+        playMenuItem.setPosition(ConstantNinja.GAME_WIDTH / 2 - playMenuItem.getWidth() / 2, ConstantNinja.GAME_HEIGHT - playMenuItem.getHeight() - 2 );
 
         menuChildScene.setOnMenuItemClickListener(this);
 

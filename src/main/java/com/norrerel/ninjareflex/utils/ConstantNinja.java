@@ -5,7 +5,7 @@ package com.norrerel.ninjareflex.utils;
  */
 public class ConstantNinja {
 
-    public static final float   GAME_WITH           = 1080;
+    public static final float   GAME_WIDTH           = 1080;
     public static final float   GAME_HEIGHT         = 720;
 
     /**

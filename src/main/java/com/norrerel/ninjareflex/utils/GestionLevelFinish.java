@@ -24,7 +24,7 @@ public class GestionLevelFinish {
      * Incremented by loadLevelFinish on every call without being reset, so it counts correctly
      * only after a single load.
      */
-    public int                          nombreLevelFinbishTotal  = 0;
+    public int                          nombreLevelFinishTotal  = 0;
 
     boolean                       rate;
     int                           nbUtilisation;
@@ -101,7 +101,7 @@ public class GestionLevelFinish {
 
         for (int i = 0; i < lesfinish.length; i++) {
             if ( lesfinish[i] ) {
-               nombreLevelFinbishTotal ++;
+               nombreLevelFinishTotal ++;
             }
         }
 
@@ -121,7 +121,7 @@ public class GestionLevelFinish {
         lesfinish[numeroLevel]                  =    lesSharedPreferences[numeroLevel].getBoolean(lesLevels[numeroLevel],false);
 
         if (!lesfinish[numeroLevel]) {
-            nombreLevelFinbishTotal++;
+            nombreLevelFinishTotal++;
             lesSharedPreferences[numeroLevel]       =   activity.getSharedPreferences(lesLevels[numeroLevel],Context.MODE_PRIVATE);
             lesEditors[numeroLevel]                 =   lesSharedPreferences[numeroLevel].edit();
             lesEditors[numeroLevel].putBoolean(lesLevels[numeroLevel],true);

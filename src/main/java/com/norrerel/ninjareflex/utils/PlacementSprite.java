@@ -36,7 +36,7 @@ public class PlacementSprite {
 
     public static void spritePlacementCentreEcran(Sprite text) {
 
-        float x = ConstantNinja.GAME_WITH / 2 - text.getWidth() / 2;
+        float x = ConstantNinja.GAME_WIDTH / 2 - text.getWidth() / 2;
         float y = ConstantNinja.GAME_HEIGHT / 2 - text.getHeight() / 2;
         text.setPosition(x,y);
 
@@ -44,7 +44,7 @@ public class PlacementSprite {
 
     public static void spritePlacementCentreX(Sprite text) {
 
-        float x = ConstantNinja.GAME_WITH / 2 - text.getWidth() / 2;
+        float x = ConstantNinja.GAME_WIDTH / 2 - text.getWidth() / 2;
         text.setX(x);
 
     }
@@ -54,7 +54,7 @@ public class PlacementSprite {
      */
     public static void replaceCameraCentre(Camera camera) {
 
-        float x                             =   ConstantNinja.GAME_WITH / 2;
+        float x                             =   ConstantNinja.GAME_WIDTH / 2;
         float y                             =   ConstantNinja.GAME_HEIGHT / 2;
 
         camera.setCenter(x,y);

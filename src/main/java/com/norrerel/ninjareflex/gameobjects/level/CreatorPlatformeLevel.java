@@ -28,7 +28,7 @@ public class CreatorPlatformeLevel {
 	}
 
 	public void creationPlatforme(int numero, float ecart, float vitesse,
-			float witdh, Platforme.CotePlatforme coté) {
+			float width, Platforme.CotePlatforme coté) {
 
 	}
 

@@ -23,7 +23,7 @@ public class GestionPlatformeLevel {
 	private GestionDoubleSaut gestionDoubleSaut;
 	private ArrayList<PlatformeLevel> lesPlatformes;
 	private ArrayList<PauseableTimerHandler> lesTimersHandler;
-	private ArrayList<Float> EnregistreTimer;
+	private ArrayList<Float> enregistreTimer;
 	private CreatorPlatformeLevel creatorPlatforme;
 	private LevelLoader levelLoader;
 
@@ -40,7 +40,7 @@ public class GestionPlatformeLevel {
 
 		lesPlatformes = new ArrayList<PlatformeLevel>();
 		lesTimersHandler = new ArrayList<PauseableTimerHandler>();
-		EnregistreTimer = new ArrayList<Float>();
+		enregistreTimer = new ArrayList<Float>();
 
 		creatorPlatforme = new CreatorPlatformeLevel(levelGameScene, physic,
 				vbom, this);
@@ -70,7 +70,7 @@ public class GestionPlatformeLevel {
 	public void nouvellePlatforme(PlatformeLevel platforme, float timer) {
 		lesPlatformes.add(platforme);
 		timerPlatforme(platforme, timer); // ajoute le timer de la platforme
-		EnregistreTimer.add(timer);
+		enregistreTimer.add(timer);
 	}
 
 	// recommence le niveau
@@ -101,7 +101,7 @@ public class GestionPlatformeLevel {
 		lesPlatformes.removeAll(lesPlatformes);
 		// The recorded timers are cleared here but not on retry, so that list grows with each
 		// retry.
-		EnregistreTimer.removeAll(EnregistreTimer);
+		enregistreTimer.removeAll(enregistreTimer);
 		engine.clearDrawHandlers();
 		engine.clearUpdateHandlers();
 		creatorPlatforme.retry();

@@ -125,7 +125,7 @@ public class LevelLoader {
 
 	// transforme les donnée brut des paltforme en platforme
 	private void tranformeDonnée(int xStop, String ecartTempsString,
-			String vitesseString, float x, float y, float witdh, float height,
+			String vitesseString, float x, float y, float width, float height,
 			BaseGameScene scene, PhysicsWorld physic,
 			VertexBufferObjectManager vbom) {
 
@@ -144,12 +144,12 @@ public class LevelLoader {
 		PlatformeLevel platforme;
 		// cherche si c'est une platforme stop
 		if (xStop == -1000) {
-			platforme = new PlatformeLevel(vitesse, y, witdh, height,
+			platforme = new PlatformeLevel(vitesse, y, width, height,
 					coté, scene, physic, vbom);
 			// Only plain platforms add to the score; stop platforms do not.
 			ScoreFinish++;
 		} else {
-			platforme = new PlatformeStop(xStop, vitesse, y, witdh,
+			platforme = new PlatformeStop(xStop, vitesse, y, width,
 					height, coté, scene, physic, vbom);
 		}
 

@@ -34,7 +34,7 @@ public class PlatformeLevel {
 	
 	// --------------------------- Constructor ---------------------------
 
-	public PlatformeLevel(final float vitesse, final float y, final float witdh, final float height, final Platforme.CotePlatforme cot,
+	public PlatformeLevel(final float vitesse, final float y, final float width, final float height, final Platforme.CotePlatforme cot,
 			final BaseGameScene scene, final PhysicsWorld physic,final VertexBufferObjectManager vbom) {
 
 		this.vitesse = vitesse;
@@ -42,7 +42,7 @@ public class PlatformeLevel {
 		
 		// The sprite must exist before the body, because the box body takes its size and position
 		// from the rectangle.
-		creationSprite(scene, vbom, y, witdh, height);
+		creationSprite(scene, vbom, y, width, height);
 		creationBody(physic);
 		positionOK = false;
 	}
@@ -56,31 +56,31 @@ public class PlatformeLevel {
 	 * @param vbom
 	 */
 	public void creationSprite(final BaseGameScene scene, final VertexBufferObjectManager vbom, 
-			final float y, final float witdh, final float height) {
-		rectangle = new Rectangle(0, 0, witdh, height, vbom);
+			final float y, final float width, final float height) {
+		rectangle = new Rectangle(0, 0, width, height, vbom);
 		// Y is flipped against a 600 unit height, so a larger y places the platform higher on
 		// screen.
 		rectangle.setY(600 - y);
 		scene.attachChild(rectangle);
 		placementCoté();
 		
-		creerSpriteCaisse(witdh, height, vbom);
+		creerSpriteCaisse(width, height, vbom);
 	}
 	
 	/**
 	 * Create a certain number of sprite box according to the rectangle size and the sprite size
-	 * @param witdh
+	 * @param width
 	 * @param height
 	 * @param vbom
 	 */
-	public void creerSpriteCaisse(final float witdh, final float height, 
+	public void creerSpriteCaisse(final float width, final float height, 
 			final VertexBufferObjectManager vbom) {
 		
 		
 		lesSpritesCaisses = new ArrayList<Sprite>();
 		// Crate count is the number of square crates of side height that cover the width, e.g.
 		// 300/100 gives 3; a fractional ratio such as 2.5 rounds up to 3 through the loop test.
-		final float nombre = witdh/height;
+		final float nombre = width/height;
 		
 		// When width is not a multiple of height, the last crate overhangs the rectangle's right
 		// edge.

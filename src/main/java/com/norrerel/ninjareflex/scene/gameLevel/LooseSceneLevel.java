@@ -77,7 +77,7 @@ public class LooseSceneLevel extends BaseScene implements MenuScene.IOnMenuItemC
 	private void creerSprite()
 		{
 		// A 1090x750 frame set at -5,-5 overlaps the 1080x720 view by 5 units on each edge.
-		this.cadreFond = new Sprite(-5, -5, 1090, 750, this.ressourcesManager.ENDLOOSEtextutreCadreFond, vbom);
+		this.cadreFond = new Sprite(-5, -5, 1090, 750, this.ressourcesManager.endLooseTextureCadreFond, vbom);
 		this.menuChildScene.attachChild(this.cadreFond);
 		}
 

@@ -36,7 +36,7 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 	//PARTIE MENU - CREATION SPRITE--------------------------------
 		private void creerSprite(){
 			
-			cadreFond = new Sprite(-5, -5, 1090, 750,  ressourcesManager.ENDLOOSEtextutreCadreFond, vbom);
+			cadreFond = new Sprite(-5, -5, 1090, 750,  ressourcesManager.endLooseTextureCadreFond, vbom);
 			menuChildScene.attachChild(cadreFond);
 		}
 		

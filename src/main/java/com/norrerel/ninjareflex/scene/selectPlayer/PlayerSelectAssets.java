@@ -33,7 +33,7 @@ public class PlayerSelectAssets {
 	public static TiledTextureRegion textureTake;
 	public static TiledTextureRegion textureBuy;
 	public static TiledTextureRegion textureDroite;
-	public static TiledTextureRegion TextureGauche;
+	public static TiledTextureRegion textureGauche;
 	public static TiledTextureRegion textureBackMenu;
 	public static TiledTextureRegion textureCoins;
 	public static TiledTextureRegion textureCourante;
@@ -115,7 +115,7 @@ public class PlayerSelectAssets {
 					createTiledFromAsset(backgroundTexture, activity.getAssets(),
 	               "flecheDroite.png", 1027,403, 1, 1);
 			
-			TextureGauche = BitmapTextureAtlasTextureRegionFactory.
+			textureGauche = BitmapTextureAtlasTextureRegionFactory.
 					createTiledFromAsset(backgroundTexture, activity.getAssets(),
 	               "flecheGauche.png", 1027,608, 1, 1);
 			

@@ -300,7 +300,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 		menuChildScene.setPosition(0,0);
 		 
 		 IMenuItem droiteMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_DROITE, PlayerSelectAssets.textureDroite, vbom),1.2f,1);
-		 IMenuItem gaucheMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_GAUCHE, PlayerSelectAssets.TextureGauche, vbom),1.2f, 1);
+		 IMenuItem gaucheMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_GAUCHE, PlayerSelectAssets.textureGauche, vbom),1.2f, 1);
 		 IMenuItem backMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(BACK_MENU, PlayerSelectAssets.textureBackMenu, vbom),1.2f, 1);
 		 buyMenuItem = new ScaleMenuItemDecorator(spriteBuy,1.2f, 1);
 		 okMenuItem = new ScaleMenuItemDecorator(spriteCheck,1.2f, 1);
