@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import com.norrerel.ninjareflex.google.services.GBaseGameActivity;
 import com.norrerel.ninjareflex.manager.RessourcesManager;
 import com.norrerel.ninjareflex.manager.SceneManager;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.giftiz.sdk.GiftizSDK;
 
@@ -33,22 +34,21 @@ public class MainActivity extends GBaseGameActivity {
 
 		final DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		ecran_largeur = (float) displayMetrics.widthPixels;
-		ecran_hauteur = (float) displayMetrics.heightPixels;
+		ecran_largeur = displayMetrics.widthPixels;
+		ecran_hauteur = displayMetrics.heightPixels;
 
 		final IResolutionPolicy resolutionPolicy = new RatioResolutionPolicy(
 				ecran_largeur, ecran_hauteur);
 
 		// The camera always shows a fixed 1080x720 world; RatioResolutionPolicy then scales it to
 		// the real screen size read above, so all game coordinates can assume 1080x720.
-		camera = new Camera(0.0f, 0.0f, 1080f, 720f);
+		camera = new Camera(0.0f, 0.0f, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_SENSOR, resolutionPolicy, camera);
 
 		engineOptions.getAudioOptions().setNeedsMusic(true).setNeedsSound(true);
 		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
 		engineOptions.getTouchOptions().setNeedsMultiTouch(false);
-		engineOptions.getRenderOptions().setDithering(true);
 		engineOptions.getRenderOptions().setDithering(true);
 
 		return engineOptions;

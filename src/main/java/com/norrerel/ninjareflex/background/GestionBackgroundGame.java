@@ -2,6 +2,7 @@ package com.norrerel.ninjareflex.background;
 
 import com.norrerel.ninjareflex.MainActivity;
 import com.norrerel.ninjareflex.scene.BaseScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.entity.scene.background.AutoParallaxBackground;
 import org.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
@@ -31,7 +32,7 @@ public class GestionBackgroundGame {
 	}
 
 	public void creerSprites(BaseScene scene, VertexBufferObjectManager vbom) {
-		Sprite spriteArbres = new Sprite(0f, 0f, 1080, 220, textureArbres, vbom);
+		Sprite spriteArbres = new Sprite(0f, 0f, ConstantNinja.GAME_WIDTH, 220, textureArbres, vbom);
 		// Trees are 220 high, so they sit with their bottom at y 650: 650 - 220 = 430.
 		float yArbres = 650f - spriteArbres.getHeight();
 		spriteArbres.setY(yArbres);
@@ -64,20 +65,20 @@ public class GestionBackgroundGame {
 			VertexBufferObjectManager vbom) {
 
 		background.attachParallaxEntity(new ParallaxEntity(0, new Sprite(0,
-				0, 1080, 720, fond, vbom)));
+				0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, fond, vbom)));
 
-		Sprite spriteGrosnuage = new Sprite(0, 0, 1080, 420, textureGrosNuage,
+		Sprite spriteGrosnuage = new Sprite(0, 0, ConstantNinja.GAME_WIDTH, 420, textureGrosNuage,
 				vbom);
 		// Aligns the big cloud's bottom with the 720 screen edge: 720 - 420 = 300.
-		spriteGrosnuage.setY(720f - spriteGrosnuage.getHeight());
+		spriteGrosnuage.setY(ConstantNinja.GAME_HEIGHT - spriteGrosnuage.getHeight());
 		// Factor 0 keeps this layer still while the clouds below scroll.
-		parallax = new ParallaxEntity(0f - 0, spriteGrosnuage);
+		parallax = new ParallaxEntity(0, spriteGrosnuage);
 		background.attachParallaxEntity(parallax);
 
 		// Negative factors scroll left; -7 moves faster than -5, giving depth.
-		background.attachParallaxEntity(new ParallaxEntity(0f - 7, new Sprite(
+		background.attachParallaxEntity(new ParallaxEntity(-7, new Sprite(
 				0, 80, nuageA, vbom)));
-		background.attachParallaxEntity(new ParallaxEntity(0f - 5, new Sprite(
+		background.attachParallaxEntity(new ParallaxEntity(-5, new Sprite(
 				50, 20, nuageB, vbom)));
 		return background;
 

@@ -1,6 +1,7 @@
 package com.norrerel.ninjareflex.background;
 
 import com.norrerel.ninjareflex.MainActivity;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.entity.scene.background.AutoParallaxBackground;
 import org.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
@@ -45,12 +46,12 @@ public class GestionBackgroundMenu {
 			VertexBufferObjectManager vbom) {
 
 		background.attachParallaxEntity(new ParallaxEntity(0, new Sprite(0,
-				0, 1080, 720, fond, vbom)));
-		background.attachParallaxEntity(new ParallaxEntity(0f - 7, new Sprite(
+				0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, fond, vbom)));
+		background.attachParallaxEntity(new ParallaxEntity(-7, new Sprite(
 				0, 80, nuageA, vbom)));
 		// Attached last so the menu image draws above the sky and the cloud.
 		background.attachParallaxEntity(new ParallaxEntity(0, new Sprite(
-				0, 0, 1080, 720, imageBackground, vbom)));
+				0, 0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, imageBackground, vbom)));
 
 
 		background.setColor(Color.RED);

@@ -1,6 +1,7 @@
 package com.norrerel.ninjareflex.gameobjects;
 
 import com.norrerel.ninjareflex.scene.GameScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import java.util.Random;
 
@@ -76,9 +77,7 @@ public class CreatorPlatforme {
 
 	private float calculTempsEcartPlateforme() {
 
-		float ecart = randRange(TEMPS_ECART_MIN, TEMPS_ECART_MAX);
-
-		return ecart;
+		return randRange(TEMPS_ECART_MIN, TEMPS_ECART_MAX);
 	}
 
 	private float randRange(float min, float max) {
@@ -102,26 +101,20 @@ public class CreatorPlatforme {
 	}
 
 	private float calculTempsParcourt(float tempsArrivé) {
-		float tempsParcourt = randRange(TEMPS_MINI_ARRIVE, TEMPS_MAX_ARRIVE);
-		return tempsParcourt;
+		return randRange(TEMPS_MINI_ARRIVE, TEMPS_MAX_ARRIVE);
 	}
 
 	public float calculVitesse(float tempsParcourt) {
 
 		// Distance 18 over travel time; 0.7 to 1.6 s gives about 25.7 to 11.25.
-		float vitesse = 18f / tempsParcourt;
-		return vitesse;
+		return ConstantNinja.TIME_COLLISION_VITESSE_1 / tempsParcourt;
 
 	}
 
 	public int choixTaillePlateforme() {
-		int taille;
-
 		// Width is 50 to 450 in steps of 50.
 		int randomInt = 1 + (int) (Math.random() * 9);
-		taille = randomInt * 50;
-
-		return taille;
+		return randomInt * 50;
 	}
 
 	public Platforme.CotePlatforme choixCoté() {

@@ -48,7 +48,7 @@ public class GestionPlatforme {
 			lesPlatformes.get(i).destroy(scene, physic, vbom);
 		}
 		// Clears every platform after each was destroyed.
-		lesPlatformes.removeAll(lesPlatformes);
+		lesPlatformes.clear();
 
 		// Clearing all engine handlers also removes pending platform timers; lesTimers itself is
 		// not emptied.

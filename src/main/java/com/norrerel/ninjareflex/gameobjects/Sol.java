@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.norrerel.ninjareflex.MainActivity;
 import com.norrerel.ninjareflex.scene.BaseScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
@@ -56,10 +57,10 @@ public class Sol {
 	// créer le sprite du sol
 	private void creationSprite(BaseScene scene,
 			VertexBufferObjectManager vbom) {
-		sprite = new Sprite(0, 720, 1080, 120, texture, vbom);
+		sprite = new Sprite(0, ConstantNinja.GAME_HEIGHT, ConstantNinja.GAME_WIDTH, ConstantNinja.HAUTEUR_SOL, texture, vbom);
 
 		// With height 120: 720 - 120 + 50 = 650, so 50 pixels hang below y = 720.
-		sprite.setPosition(0, 720 - sprite.getHeight() + 50);
+		sprite.setPosition(0, ConstantNinja.GAME_HEIGHT - sprite.getHeight() + 50);
 
 		scene.attachChild(sprite);
 

@@ -2,6 +2,7 @@ package com.norrerel.ninjareflex.input;
 
 import com.norrerel.ninjareflex.gameobjects.Ninja;
 import com.norrerel.ninjareflex.gameobjects.level.GestionDoubleSaut;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.primitive.Rectangle;
@@ -36,7 +37,7 @@ public class InputSaut {
 	
 	public void creerInput(final HUD hud, final VertexBufferObjectManager vbom) {
 		// 1080x720 covers the whole HUD, so a touch anywhere triggers the jump.
-		rectangle = new Rectangle(0, 0, 1080, 720, vbom) {
+		rectangle = new Rectangle(0, 0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, vbom) {
 			
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,

@@ -14,6 +14,7 @@ import com.norrerel.ninjareflex.gameobjects.Sol;
 import com.norrerel.ninjareflex.input.InputSaut;
 import com.norrerel.ninjareflex.manager.SceneManager;
 import com.norrerel.ninjareflex.scene.gameLevel.BaseGameScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
@@ -145,7 +146,7 @@ public class GameScene extends BaseGameScene {
         rectFollowNinja.setPosition(515, 575);
         attachChild(rectFollowNinja);
         rectFollowNinja.setColor(Color.TRANSPARENT);
-        rectangleDead = new Rectangle(0, 0, 1080, 720, vbom);
+        rectangleDead = new Rectangle(0, 0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, vbom);
         rectangleDead.setColor(Color.RED);
         rectangleDead.setAlpha(0.5f);
     }

@@ -1,6 +1,7 @@
 package com.norrerel.ninjareflex.scene;
 
 import com.norrerel.ninjareflex.manager.SceneManager;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
     public void createScene() {
         musiqueMenu = ressourcesManager.musicGame;
         soundMenu = ressourcesManager.sonMenu;
-        // Must match the hard-coded 15 in the numbering and the 3x5 placement loop below.
+        // Must match the 3x5 placement loop below.
         nombreLevelParPage = 15;
         createText();
         setBackground(new Background(Color.CYAN));
@@ -117,16 +118,14 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
         float x, ecart;
         // With 135 px blocks and 150 px margins: (1080 - 300 - 675) / 5 = 21 px between blocks,
         // and the first block sits at x = 157.
-        ecart = (1080 - (2 * marge) - (tailleRectangle * 5)) / (float)5;
+        ecart = (ConstantNinja.GAME_WIDTH - (2 * marge) - (tailleRectangle * 5)) / 5;
         x = 7 + marge + (tailleRectangle * i) + (i * ecart);
         return x;
     }
 
     private float calculYLevel(int j){
-        float y;
         // Rows are 170 px apart, starting 35 px under the title height.
-        y = textTitre.getHeight() + 35 + (j * 170);
-        return y;
+        return textTitre.getHeight() + 35 + (j * 170);
     }
 
     private void createText(){
@@ -140,7 +139,7 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
         lesNumeros = new Text[nombreLevelParPage];
         for(int i = 0; i < nombreLevelParPage; i++){
             // Page 1 shows 1 to 15 and page 2 shows 16 to 30, matching the menu item IDs.
-            int num = i+1 + (currentPage * 15);
+            int num = i+1 + (currentPage * nombreLevelParPage);
             lesNumeros[i] = new Text(0, 0, ressourcesManager.selectLevelFontTitre, ""+num, vbom);
             IMenuItem item = lesMenuItems.get(i);
             lesNumeros[i].setX(item.getX() + ((item.getWidth() / 2) - (lesNumeros[i].getWidth() / 2)));
@@ -160,7 +159,7 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
             menuChildScene.attachChild(sprite);
             // Progress lookup uses a zero-based index, (page * 15) + i, while the shown number is
             // one higher.
-            if(!ressourcesManager.gestionLevelFinish.testLevelFinish((currentPage * 15) + i)){
+            if(!ressourcesManager.gestionLevelFinish.testLevelFinish((currentPage * nombreLevelParPage) + i)){
                 sprite.setVisible(false);
             }
         }
@@ -180,7 +179,7 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
         lesMenuItems = new ArrayList<>();
         // Builds exactly 15 blocks per page; unlocked ones get the done texture and a hover scale,
         // locked ones do not grow.
-        for(int i = (currentPage * 15) + 1; i < ((currentPage * 15) + 16); i++){
+        for(int i = (currentPage * nombreLevelParPage) + 1; i < ((currentPage * nombreLevelParPage) + nombreLevelParPage + 1); i++){
             if(i < (ressourcesManager.gestionLevelFinish.nombreLevelFinishTotal + 2)) {
                 IMenuItem levelMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(i, tailleRectangle, tailleRectangle, ressourcesManager.levelSelectLevelBlockDonetexture, vbom), 1.2f, 1.0f);
                 lesMenuItems.add(levelMenuItem);
@@ -215,9 +214,9 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
                 lesMenuItems.get(i + (j * 5)).setPosition(calculXLevel(i), calculYLevel(j));
             }
         }
-        flecheDroiteMenuItem.setPosition(1080 - flecheDroiteMenuItem.getWidth() - 5, 360 - flecheDroiteMenuItem.getHeight() / 2);
+        flecheDroiteMenuItem.setPosition(ConstantNinja.GAME_WIDTH - flecheDroiteMenuItem.getWidth() - 5, 360 - flecheDroiteMenuItem.getHeight() / 2);
         flecheGaucheMenuItem.setPosition(5, 360 - flecheDroiteMenuItem.getHeight() / 2);
-        backMenuItem.setY(720 - backMenuItem.getHeight() - 1);
+        backMenuItem.setY(ConstantNinja.GAME_HEIGHT - backMenuItem.getHeight() - 1);
         backMenuItem.setX(540 - backMenuItem.getWidth() / 2);
         menuChildScene.setOnMenuItemClickListener(this);
         setChildScene(menuChildScene);

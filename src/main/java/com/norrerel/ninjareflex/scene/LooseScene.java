@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.games.Games;
 import com.norrerel.ninjareflex.R;
 import com.norrerel.ninjareflex.manager.SceneManager;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.scene.menu.MenuScene;
@@ -201,7 +202,7 @@ public class LooseScene extends BaseScene implements MenuScene.IOnMenuItemClickL
         final float y = 565.0f;
         final float largeurIcone = retry.getWidth();
         // Quatre icones separees de 50 px, centrees sur 1080 px
-        final float marge = ((1080.0f - (largeurIcone * 4)) - 150) / 2;
+        final float marge = ((ConstantNinja.GAME_WIDTH - (largeurIcone * 4)) - 150) / 2;
         // x2, x4 and x6 are the right edges of the first three icons, and x3, x5 and x7 add the 50
         // px gap after each. With 150 px icons the left edges are 165, 365, 565 and 765, so the
         // last icon ends at 915, leaving 165 px on the right.

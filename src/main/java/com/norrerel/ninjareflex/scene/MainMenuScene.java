@@ -8,6 +8,7 @@ import com.norrerel.ninjareflex.MainActivity;
 import com.norrerel.ninjareflex.R;
 import com.norrerel.ninjareflex.background.GestionBackgroundMenu;
 import com.norrerel.ninjareflex.manager.SceneManager;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 import com.norrerel.ninjareflex.utils.PauseableTimerHandler;
 import com.purplebrain.giftiz.sdk.GiftizSDK;
 
@@ -217,7 +218,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	@Override
 	public void createScene() {
 		//MISE EN PLACE DE LA CAMERA
-		camera.setCenter(1080/2, 720/2);
+		camera.setCenter(ConstantNinja.GAME_WIDTH/2, ConstantNinja.GAME_HEIGHT/2);
 		
 		createBackground(); // CREATION BACKGROUND DE L'ECRAN
 		createMenuChildScene(); // creation du menuChildScene
@@ -396,8 +397,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		pathLevelArrivé = new PathModifier.Path(2).to(1680, yLevelsSelect).to(xSpriteLevels, yLevelsSelect);
 		backPathFastGame = new PathModifier.Path(2).to(xSpriteFastGame, yFastGame).to(-600, yFastGame);
 		backPathLevel = new PathModifier.Path(2).to(xSpriteLevels, yLevelsSelect).to(1680, yLevelsSelect);
-		pathNinjaIconeArrivé = new PathModifier.Path(2).to(465, 720).to(465, 50);
-		pathNinjaIconeDepart = new PathModifier.Path(2).to(465, 50).to(465, 720);
+		pathNinjaIconeArrivé = new PathModifier.Path(2).to(465, ConstantNinja.GAME_HEIGHT).to(465, 50);
+		pathNinjaIconeDepart = new PathModifier.Path(2).to(465, 50).to(465, ConstantNinja.GAME_HEIGHT);
 		
 		
 		

@@ -1,6 +1,7 @@
 package com.norrerel.ninjareflex.scene;
 
 import com.norrerel.ninjareflex.manager.SceneManager;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
@@ -24,7 +25,7 @@ public class PauseScene  extends BaseScene implements MenuScene.IOnMenuItemClick
 	
 	private void creerSprite (){
 		// Full-screen frame is attached before the items, so it is drawn beneath them.
-		cadre = new Sprite(0, 0, 1080, 720, ressourcesManager.endLooseTextureCadreFond, vbom);
+		cadre = new Sprite(0, 0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, ressourcesManager.endLooseTextureCadreFond, vbom);
 		menuChildScene.attachChild(cadre);
 	}
 	
@@ -93,7 +94,7 @@ public class PauseScene  extends BaseScene implements MenuScene.IOnMenuItemClick
 		float ecart = 100;
 		// Centres both buttons with a 100 px gap. With 200 px items: x1 = (1080-400-100)/2 = 290
 		// and x2 = 590. Both use the play item's width.
-		float x1 = (1080 - playMenuItem.getWidth() * 2 - ecart)/ 2;
+		float x1 = (ConstantNinja.GAME_WIDTH - playMenuItem.getWidth() * 2 - ecart)/ 2;
 		
 		
 		float x2 = x1 + playMenuItem.getWidth() + ecart ;

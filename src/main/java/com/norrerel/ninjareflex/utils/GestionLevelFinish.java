@@ -53,8 +53,7 @@ public class GestionLevelFinish {
 
     public boolean rateSceneDisplay() {
         // The popup is offered once rate is still false and the stored count reaches 4.
-        boolean test = !rate &&  nbUtilisation >= 4;
-        return test;
+        return !rate &&  nbUtilisation >= 4;
     }
 
     public void newUtilisation() {

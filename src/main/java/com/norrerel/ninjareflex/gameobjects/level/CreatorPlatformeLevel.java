@@ -2,6 +2,7 @@ package com.norrerel.ninjareflex.gameobjects.level;
 
 import com.norrerel.ninjareflex.gameobjects.Platforme;
 import com.norrerel.ninjareflex.scene.gameLevel.LevelGameScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -58,7 +59,7 @@ public class CreatorPlatformeLevel {
 	// calcul du temps de parcourt de la platforme
 	private float calculTempsParcourt(float vitesse) {
 		// At speed 6, 18 / 6 = 3 seconds; a speed of zero gives infinity.
-		float tempsParcourt = (float) 18 / vitesse; // 18 c'est la distance à
+		float tempsParcourt = ConstantNinja.TIME_COLLISION_VITESSE_1 / vitesse; // 18 c'est la distance à
 													// parcourir, distance mini
 													// sur l'axe x avant
 													// d'être sur la platforme
@@ -69,7 +70,7 @@ public class CreatorPlatformeLevel {
 	private float calculTempsArrivé(float tempsEcart) {
 		long newTime = System.currentTimeMillis();
 		// Real time spent loading is taken off, so arrivals stay spaced by the level gaps.
-		float ecartTime = (float) (newTime - timeLastCreation) / 1000;
+		float ecartTime = (newTime - timeLastCreation) / 1000f;
 		timeLastCreation = newTime;
 		// With last = 3, 0.2 s elapsed and a 1.5 gap: 3 - 0.2 + 1.5 = 4.3.
 		float tempsArrivé = lastTempsArrivé - ecartTime + tempsEcart;

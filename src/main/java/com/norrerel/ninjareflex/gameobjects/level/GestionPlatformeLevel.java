@@ -81,7 +81,7 @@ public class GestionPlatformeLevel {
 			lesPlatformes.get(i).destroy(scene, physic, vbom);
 		}
 		// Clearing is done after the loop, because destroy is called while iterating by index.
-		lesPlatformes.removeAll(lesPlatformes);
+		lesPlatformes.clear();
 
 		// Clears the launch timers, but also every other update and draw handler on the engine.
 		engine.clearDrawHandlers();
@@ -98,10 +98,10 @@ public class GestionPlatformeLevel {
 			lesPlatformes.get(i).destroy(scene, physic, vbom);
 
 		}
-		lesPlatformes.removeAll(lesPlatformes);
+		lesPlatformes.clear();
 		// The recorded timers are cleared here but not on retry, so that list grows with each
 		// retry.
-		enregistreTimer.removeAll(enregistreTimer);
+		enregistreTimer.clear();
 		engine.clearDrawHandlers();
 		engine.clearUpdateHandlers();
 		creatorPlatforme.retry();

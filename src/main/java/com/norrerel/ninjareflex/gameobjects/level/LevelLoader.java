@@ -9,7 +9,6 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.tmx.TMXLoader;
 import org.andengine.extension.tmx.TMXObject;
 import org.andengine.extension.tmx.TMXObjectGroup;
-import org.andengine.extension.tmx.TMXObjectProperty;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.extension.tmx.util.exception.TMXLoadException;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -81,11 +80,10 @@ public class LevelLoader {
 					// recherche property
 					for (int i = 0; i < object.getTMXObjectProperties().size(); i++) {
 
-						if (((TMXObjectProperty) object.getTMXObjectProperties().get(i)).getName()
-								.intern() == "stop") {
-							xStop = Integer.parseInt(((TMXObjectProperty) object
-									.getTMXObjectProperties().get(i)).getValue()
-									.intern());
+						if (object.getTMXObjectProperties().get(i).getName()
+								.equals("stop")) {
+							xStop = Integer.parseInt(object
+									.getTMXObjectProperties().get(i).getValue());
 						}
 					}
 

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.norrerel.ninjareflex.background.GestionBackgroundGame;
 import com.norrerel.ninjareflex.gameobjects.Ninja;
@@ -15,6 +14,7 @@ import com.norrerel.ninjareflex.gameobjects.level.GestionPlatformeLevel;
 import com.norrerel.ninjareflex.input.InputSaut;
 import com.norrerel.ninjareflex.manager.SceneManager;
 import com.norrerel.ninjareflex.scene.PauseScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
@@ -206,7 +206,7 @@ public class LevelGameScene extends BaseGameScene
 		this.attachChild(rectFollowNinja);
 		rectFollowNinja.setColor(Color.TRANSPARENT);
 
-		rectangleDead = new Rectangle(0, 0, 1080, 720, vbom);
+		rectangleDead = new Rectangle(0, 0, ConstantNinja.GAME_WIDTH, ConstantNinja.GAME_HEIGHT, vbom);
 		rectangleDead.setColor(Color.RED);
 		rectangleDead.setAlpha(0.5f);
 		}
@@ -376,11 +376,8 @@ public class LevelGameScene extends BaseGameScene
 				@Override
 				public void beginContact(final Contact contact)
 					{
-					final Fixture a = contact.getFixtureA();
-					final Fixture b = contact.getFixtureB();
-
-					final Body bodyA = a.getBody();
-					final Body bodyB = b.getBody();
+					final Body bodyA = contact.getFixtureA().getBody();
+					final Body bodyB = contact.getFixtureB().getBody();
 
 					// User data is compared with ==, which works only because these tags are the
 					// same interned literals set on the bodies.

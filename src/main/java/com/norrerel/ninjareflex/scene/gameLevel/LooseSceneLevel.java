@@ -2,6 +2,7 @@ package com.norrerel.ninjareflex.scene.gameLevel;
 
 import com.norrerel.ninjareflex.manager.SceneManager;
 import com.norrerel.ninjareflex.scene.BaseScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 import com.norrerel.ninjareflex.utils.StringEndLevel;
 
 import org.andengine.audio.sound.Sound;
@@ -148,7 +149,7 @@ public class LooseSceneLevel extends BaseScene implements MenuScene.IOnMenuItemC
 		backMenuItem.setPosition(marge, yItem);
 		// Menu at the left margin, retry at 1080 - 50 - 180 = 850, stats centred at 540 - 90 =
 		// 450.
-		retryMenuItem.setPosition(1080 - marge - tailleItemMenu, yItem);
+		retryMenuItem.setPosition(ConstantNinja.GAME_WIDTH - marge - tailleItemMenu, yItem);
 
 		statsMenuItem.setPosition((540) - (tailleItemMenu / 2), yItem);
 		}

@@ -3,6 +3,7 @@ package com.norrerel.ninjareflex.scene.gameLevel;
 import com.norrerel.ninjareflex.manager.SceneManager;
 import com.norrerel.ninjareflex.scene.BaseScene;
 import com.norrerel.ninjareflex.scene.selectPlayer.PlayerSelectAssets;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.scene.menu.MenuScene;
@@ -187,7 +188,7 @@ public class WinScene extends BaseScene implements MenuScene.IOnMenuItemClickLis
 			backMenuItem.setPosition(marge, yItem);
 			// Next is right-aligned inside a 50 margin: 1080 - 50 - 180 = 850. Stats is centred
 			// at 540 - 90 = 450.
-			nextMenuItem.setPosition(1080 - marge - tailleItemMenu, yItem);
+			nextMenuItem.setPosition(ConstantNinja.GAME_WIDTH - marge - tailleItemMenu, yItem);
 			statsMenuItem.setPosition(540 -  tailleItemMenu/2, yItem);
 		}
 

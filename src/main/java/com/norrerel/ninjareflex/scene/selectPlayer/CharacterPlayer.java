@@ -106,10 +106,8 @@ public class CharacterPlayer {
 	}
 
 	private float hauteurYSol() {
-		float y;
 		// Puts the sprite's bottom at y = 650; a 163.5-high sprite gives y = 486.5.
-		y = 600 - sprite.getHeight() + 50;
-		return y;
+		return 600 - sprite.getHeight() + 50;
 	}
 
 	public int getNumero() {

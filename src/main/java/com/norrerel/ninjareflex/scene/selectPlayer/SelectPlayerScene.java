@@ -5,6 +5,7 @@ import com.norrerel.ninjareflex.gameobjects.Platforme;
 import com.norrerel.ninjareflex.gameobjects.Sol;
 import com.norrerel.ninjareflex.manager.SceneManager;
 import com.norrerel.ninjareflex.scene.BaseScene;
+import com.norrerel.ninjareflex.utils.ConstantNinja;
 import com.norrerel.ninjareflex.utils.PauseableTimerHandler;
 import com.norrerel.ninjareflex.utils.PlacementSprite;
 
@@ -162,8 +163,8 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
     	
 		// The ground is raised so its top sits at 720 - 120 + 50 = 650, letting its lower 50 px
 		// run past the 720 screen height.
-		spriteSol = new Sprite(0, 720,1080,120,Sol.texture, vbom);
-		spriteSol.setPosition(0,720-spriteSol.getHeight()+50);
+		spriteSol = new Sprite(0, ConstantNinja.GAME_HEIGHT,ConstantNinja.GAME_WIDTH,ConstantNinja.HAUTEUR_SOL,Sol.texture, vbom);
+		spriteSol.setPosition(0,ConstantNinja.GAME_HEIGHT-spriteSol.getHeight()+50);
 		this.attachChild(spriteSol);
     }
 	
@@ -206,10 +207,10 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 		// once in 0.6 s.
 		pathSortieDroite = new PathModifier.Path(2)
         .to(0 - spriteCaisse.getWidth(), spriteCaisse.getY())
-        .to(1080 + spriteCaisse.getWidth(), spriteCaisse.getY());
+        .to(ConstantNinja.GAME_WIDTH + spriteCaisse.getWidth(), spriteCaisse.getY());
 		
 		pathSortieGauche = new PathModifier.Path(2)
-		.to(1080 + spriteCaisse.getWidth(), spriteCaisse.getY())
+		.to(ConstantNinja.GAME_WIDTH + spriteCaisse.getWidth(), spriteCaisse.getY())
         .to(0 - spriteCaisse.getWidth(), spriteCaisse.getY());
 	}
 	
@@ -315,7 +316,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 	     
 	    menuChildScene.setBackgroundEnabled(false);
 
-	    droiteMenuItem.setPosition(1080 - droiteMenuItem.getWidth()-5, 360-droiteMenuItem.getHeight()/2);
+	    droiteMenuItem.setPosition(ConstantNinja.GAME_WIDTH - droiteMenuItem.getWidth()-5, 360-droiteMenuItem.getHeight()/2);
 	     okMenuItem.setPosition(190, 510);
 	     buyMenuItem.setPosition(890 - spriteBuy.getWidth(), 510);
 	    gaucheMenuItem.setPosition(5, 360-gaucheMenuItem.getHeight()/2);
@@ -402,7 +403,7 @@ public class SelectPlayerScene extends BaseScene implements MenuScene.IOnMenuIte
 	
 	public void replaceTextePrixEtCoins(){
 		float y = 20;
-		float x = 1080 - spriteCoinsBank.getWidth() -7 - 60;
+		float x = ConstantNinja.GAME_WIDTH - spriteCoinsBank.getWidth() -7 - 60;
 		textCoinsBank.setPosition(x, y);
 		
 		x = 1000;
