@@ -72,14 +72,14 @@ public class Ninja {
 		}
 	}
 
-	public void mouvementMort(String string) {
+	public void mouvementMort(String direction) {
 		int randomX;
 		int randomY;
 
 		randomX = 10 + (int) (Math.random() * 20);
 		randomY = 10 + (int) (Math.random() * 20);
 
-		if ("droite".equals(string)) {
+		if ("droite".equals(direction)) {
 			body.setLinearVelocity(-randomX, -randomY);
 		} else {
 			body.setLinearVelocity(randomX, -randomY);

@@ -34,18 +34,18 @@ public class PlacementSprite {
 
     }
 
-    public static void spritePlacementCentreEcran(Sprite text) {
+    public static void spritePlacementCentreEcran(Sprite sprite) {
 
-        float x = ConstantNinja.GAME_WIDTH / 2 - text.getWidth() / 2;
-        float y = ConstantNinja.GAME_HEIGHT / 2 - text.getHeight() / 2;
-        text.setPosition(x,y);
+        float x = ConstantNinja.GAME_WIDTH / 2 - sprite.getWidth() / 2;
+        float y = ConstantNinja.GAME_HEIGHT / 2 - sprite.getHeight() / 2;
+        sprite.setPosition(x,y);
 
     }
 
-    public static void spritePlacementCentreX(Sprite text) {
+    public static void spritePlacementCentreX(Sprite sprite) {
 
-        float x = ConstantNinja.GAME_WIDTH / 2 - text.getWidth() / 2;
-        text.setX(x);
+        float x = ConstantNinja.GAME_WIDTH / 2 - sprite.getWidth() / 2;
+        sprite.setX(x);
 
     }
 

@@ -53,57 +53,57 @@ public class PlayerSelectAssets {
 		kangourou
 	}
 	
-	public static void creerAllTexture(MainActivity activity, BitmapTextureAtlas backgroundTexture){
+	public static void creerAllTexture(MainActivity activity, BitmapTextureAtlas atlas){
 		 
 		// Each region takes its own x, y slot in the shared atlas; moving one or changing an image
 		// size must not overlap a neighbour.
 		textureNinja  = BitmapTextureAtlasTextureRegionFactory.
-				createTiledFromAsset(backgroundTexture, activity.getAssets(),
+				createTiledFromAsset(atlas, activity.getAssets(),
                 "ninja.png", 0, 0, 1, 1);//atlas, context, file, x, y, tileColumns, tileRows
 
 			texturePandaCartoon  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "panda-cartoon.png", 1024, 0, 1, 1);
 			
 			
 			texturePinguin  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "pinguin.png", 1202, 0, 1, 1);
 
 			
 			textureSmiley  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "smiley1.png", 1374,0, 1, 1);
 			
 			
 			textureBear  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "bear-cartoon.png", 1565,0, 1, 1);
 			
 			
 			texturePinguinNinja  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "ninja-pinguin.png", 1744,219, 1, 1);
 			
 			textureCanard  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "canard.png", 1728,0, 1, 1);
 			
 			textureFrog  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	                "frog.png", 1374, 166, 1, 1);
 			
 		
 			textureMiniNinja  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	               "mini-ninja.png", 1877, 0, 1, 1);
 			
 			textureNinjaFoireux  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	               "ninja-foireux.png", 1025,191, 1, 1);
 			
 			textureKangourou  = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	               "kangourou.png", 1565,219, 1, 1);
 			
 			
@@ -112,32 +112,32 @@ public class PlayerSelectAssets {
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");//n'affecte que les textures suivantes
 			
 			textureDroite = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	               "flecheDroite.png", 1027,403, 1, 1);
 			
 			textureGauche = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 	               "flecheGauche.png", 1027,608, 1, 1);
 			
 			textureBackMenu = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 			               "backMenu.png", 1206,499, 1, 1);
 			
 			textureTake = BitmapTextureAtlasTextureRegionFactory.
-					createTiledFromAsset(backgroundTexture, activity.getAssets(),
+					createTiledFromAsset(atlas, activity.getAssets(),
 			               "spriteCheck.png", 1165,594, 1, 1);
 			
 		    textureBuy = BitmapTextureAtlasTextureRegionFactory.
-		    		createTiledFromAsset(backgroundTexture, activity.getAssets(),
+		    		createTiledFromAsset(atlas, activity.getAssets(),
 		    				"spriteBuy.png", 1164,747, 1, 1);
 		    
 		    textureCoins = BitmapTextureAtlasTextureRegionFactory.
-		    		createTiledFromAsset(backgroundTexture, activity.getAssets(),
+		    		createTiledFromAsset(atlas, activity.getAssets(),
 		    				"coinsIcon.png", 1328,590, 1, 1);
 	}
 	
 	private static String pathImage;
-	public static void creerTextureCourant(MainActivity activity, BitmapTextureAtlas backgroundTexture){
+	public static void creerTextureCourant(MainActivity activity, BitmapTextureAtlas atlas){
 		// Maps personnageCourant 1 to 11 to an image name; any other value uses the ninja image.
 		switch(RessourcesManager.getRessourcesManager().personnageCourant){
 		case 1:
@@ -179,7 +179,7 @@ public class PlayerSelectAssets {
 		break;
 		}
 		textureCourante  = BitmapTextureAtlasTextureRegionFactory.
-				createTiledFromAsset(backgroundTexture, activity.getAssets(),
+				createTiledFromAsset(atlas, activity.getAssets(),
 		                pathImage + ".png", 0, 0, 1, 1);//atlas, context, file, x, y, tileColumns, tileRows
 				
 	}
